@@ -1,0 +1,250 @@
+package app.account;
+
+import app.adapters.BlogAdapter;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.ApiCall;
+import api.ApiResponse;
+import api.ApiCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.selsaza.movie.MainActivity;
+import org.selsaza.movie.R;
+import org.selsaza.movie.models.home_content.Blog;
+import org.selsaza.movie.network.RetrofitClient;
+import org.selsaza.movie.network.apis.TvSeriesApi;
+import org.selsaza.movie.utils.GridSpacingDecoration;
+import org.selsaza.movie.utils.NetworkChecker;
+import org.selsaza.movie.utils.ShareHelper;
+
+/**
+ * Shows blog posts in a grid that loads further pages on scroll and reloads on swipe. page,
+ * loading and lastPage together stop duplicate or needless requests.
+ */
+public class BlogListFragment extends Fragment {
+
+
+    private RecyclerView recyclerView;
+    private BlogAdapter adapter;
+    private ProgressBar itemProgressBar;
+    private SwipeRefreshLayout swipeLayout;
+    private RelativeLayout coordinatorLayout;
+    private TextView noItemText;
+
+
+    private MainActivity mainActivity;
+
+    ProgressBar loadingProgress;
+    private List blogs = new ArrayList();
+    private boolean loading = false;
+    private boolean lastPage = false;
+    private int page = 1;
+
+
+
+
+    boolean hasBeenVisible = false;
+
+    /**
+     * Fetches one page and appends it to blogs. Every outcome clears loading and hides all
+     * spinners, so scrolling can ask for more again.
+     */
+    private void loadBlogs(int page) {
+
+        TvSeriesApi service = (TvSeriesApi) RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
+
+        String token = "YOUR_API_TOKEN";
+
+        ApiCall call = service.getBlog(token, page);
+
+        call.enqueue(new ApiCallback() {
+            @Override
+            public void onResponse(ApiCall call_, ApiResponse apiResponse) {
+
+                if (apiResponse.code() == 200) {
+                    loading = false;
+                    itemProgressBar.setVisibility(View.GONE);
+                    loadingProgress.setVisibility(View.GONE);
+                    swipeLayout.setRefreshing(false);
+
+                    // A short page means there is nothing more to load
+                    if (((List) apiResponse.body()).size() < 15)
+                        lastPage = true;
+
+                    // The empty view appears only when the first page is empty. An empty later
+                    // page just ends paging and keeps the items already shown. This checks the
+                    // page field, not the parameter.
+                    if (((List) apiResponse.body()).size() == 0 && BlogListFragment.this.page == 1)
+                        coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        coordinatorLayout.setVisibility(View.GONE);
+
+                    // Appends rather than replaces. A refresh clears blogs before asking for page
+                    // 1.
+                    for (int i = 0; i < ((List) apiResponse.body()).size(); i++)
+                        blogs.add((Blog) ((List) apiResponse.body()).get(i));
+
+                    adapter.h();
+
+                    // The list is hidden until the first page arrives, both on first load and
+                    // after a refresh.
+                    if (BlogListFragment.this.page == 1) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        recyclerView.startLayoutAnimation();
+                    }
+
+                } else {
+                    loading = false;
+                    itemProgressBar.setVisibility(View.GONE);
+                    loadingProgress.setVisibility(View.GONE);
+                    swipeLayout.setRefreshing(false);
+
+                    // Errors on later pages keep the current items visible and show no empty view.
+                    if (BlogListFragment.this.page == 1)
+                        coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall call_, Throwable t) {
+
+                loading = false;
+                itemProgressBar.setVisibility(View.GONE);
+                loadingProgress.setVisibility(View.GONE);
+                swipeLayout.setRefreshing(false);
+
+                if (BlogListFragment.this.page == 1)
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+
+    @Override
+    public void L1(boolean isVisibleToUser) {
+        super.L1(isVisibleToUser);
+        if (isVisibleToUser && !hasBeenVisible) {
+            hasBeenVisible = true;
+        }
+    }
+
+    private void initViews(View view) {
+        loadingProgress = view.findViewById(R.id.loading_progress);
+        loadingProgress.setVisibility(View.VISIBLE);
+
+        itemProgressBar = view.findViewById(R.id.item_progress_bar);
+
+
+        swipeLayout = view.findViewById(R.id.swipe_layout);
+        coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
+        noItemText = view.findViewById(R.id.tv_noitem);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setVisibility(View.GONE);
+
+
+        // Landscape uses two columns and portrait uses one, with zero spacing in both.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            recyclerView.setLayoutManager(new GridLayoutManager(w(), 2));
+            recyclerView.h(new GridSpacingDecoration(2, ShareHelper.dpToPx(n(), 0), true));
+
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(w(), 1));
+            recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(n(), 0), true));
+
+        }
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        adapter = new BlogAdapter(w(), blogs);
+        recyclerView.setAdapter(adapter);
+
+
+        /**  Load more blogs when reaching the bottom */
+        recyclerView.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+                /**  Load more blogs when reaching the bottom */
+                if (!loading && !lastPage) {
+                    // canScrollVertically(1) is false only when the list is at its bottom.
+                    if (!recyclerView.canScrollVertically(1)) {
+                        coordinatorLayout.setVisibility(View.GONE);
+                        page++;
+                        // loading is set before the call, so further scroll events cannot send a
+                        // second request for the same page.
+                        loading = true;
+                        itemProgressBar.setVisibility(View.VISIBLE);
+                        loadBlogs(page);
+                    }
+                }
+            }
+        });
+
+        /**  SwipeRefreshLayout */
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Resetting page to 1 makes the response take the first-page branches: the empty
+                // view, the reveal and the layout animation.
+                page = 1;
+                coordinatorLayout.setVisibility(View.GONE);
+                blogs.clear();
+                recyclerView.removeAllViews();
+                recyclerView.clearAnimation();
+                recyclerView.setVisibility(View.GONE);
+                adapter.h();
+                if (new NetworkChecker(w()).isConnected()) {
+                    // lastPage is cleared only when a request is really sent.
+                    lastPage = false;
+                    loadBlogs(page);
+                } else {
+                    noItemText.setText(getResources().getString(R.string.no_internet));
+                    swipeLayout.setRefreshing(false);
+                    coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // lastPage is reset each time a new view is created, so paging can resume.
+        lastPage = false;
+        initViews(view);
+        if (new NetworkChecker(w()).isConnected())
+            loadBlogs(page);
+        else {
+            noItemText.setText(getResources().getString(R.string.no_internet));
+            coordinatorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The host activity must be MainActivity, or this cast throws ClassCastException.
+        mainActivity = (MainActivity) n();
+
+        return inflater.inflate(R.layout.fragment_list_dark, null);
+    }
+}

@@ -1,0 +1,256 @@
+package app.account;
+
+import app.adapters.FollowAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ef.b_2;
+import ef.c0_2;
+import ef.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.selsaza.movie.MainActivity;
+import org.selsaza.movie.R;
+import org.selsaza.movie.models.CommonModels;
+import org.selsaza.movie.models.Movie;
+import org.selsaza.movie.network.RetrofitClient;
+import org.selsaza.movie.network.apis.FavouriteApi;
+import org.selsaza.movie.utils.MessageDialog;
+import org.selsaza.movie.utils.NetworkChecker;
+import org.selsaza.movie.utils.PreferenceStore;
+import org.selsaza.movie.utils.GridSpacingDecoration;
+import org.selsaza.movie.utils.ShareHelper;
+
+/**
+ * Lists the signed-in user's favourites in a grid, one page at a time. Each page is appended to
+ * items, which the adapter shares.
+ */
+public class FavouriteFragment extends Fragment {
+
+    private RecyclerView recyclerView;
+    private TextView emptyText;
+    private FollowAdapter adapter;
+    private MainActivity activity;
+    private SwipeRefreshLayout swipeRefresh;
+    private RelativeLayout emptyLayout;
+    private ProgressBar progressBar;
+    /**
+     * The adapter is built on this same list object. Clearing or appending here and then notifying
+     * is what updates the grid, so the list must be changed in place, never replaced.
+     */
+    private List items = new ArrayList<>();
+    /**
+     * Set before each scroll-triggered request and cleared in both callbacks, so only one page
+     * request is in flight at a time.
+     */
+    private boolean loading = false;
+    private int page = 1, last_page = 0, items_per_page = 0;
+    private boolean has_more = true;
+    private String userId="";
+
+    public FavouriteFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        activity = (MainActivity) n();
+        return inflater.inflate(R.layout.fragment_fav, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    /**
+     * Appends one page to items and never clears it. A caller that starts over must clear items
+     * first, as the refresh handler does.
+     */
+    private void loadFavorites(String userId, int page) {
+
+        FavouriteApi api = RetrofitClient.getRetrofitInstance().b(FavouriteApi.class);
+        api.getFavoriteList("YOUR_API_KEY", userId, page, "list").V(new d_2() {
+            @Override
+            public void a(b_2 call, c0_2 response) {
+                if (response.b() == 200) {
+                    loading = false;
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+
+                    // The empty message shows only when page 1 comes back empty. An empty later
+                    // page leaves the rows already shown.
+                    if (((List) response.a()).size() == 0 && FavouriteFragment.this.page == 1) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        emptyText.setText(" چیزی پیدا نشد");
+                        FavouriteFragment.this.page = 1;
+                    } else {
+                        emptyLayout.setVisibility(View.GONE);
+                    }
+
+                    for (int i = 0; i < ((List) response.a()).size(); i++) {
+                        CommonModels movie = new CommonModels();
+                        movie.setImageUrl(((Movie) ((List) response.a()).get(i)).getThumbnailUrl());
+                        movie.setTitle(((Movie) ((List) response.a()).get(i)).getTitle());
+                        movie.setQuality(((Movie) ((List) response.a()).get(i)).getVideoQuality());
+                        movie.setimdb(((Movie) ((List) response.a()).get(i)).getimdbrating());
+                        movie.setReleaseDate(((Movie) ((List) response.a()).get(i)).getRelease());
+                        movie.setupdate_text(((Movie) ((List) response.a()).get(i)).getupdate_text());
+                        movie.setdate_time(((Movie) ((List) response.a()).get(i)).getdate_time());
+                        // Only "0" maps to movie. Every other value is treated as tvseries.
+                        movie.setVideoType(((Movie) ((List) response.a()).get(i)).getIsTvseries().equals("0") ? "movie" : "tvseries");
+                        movie.setId(((Movie) ((List) response.a()).get(i)).getVideosId());
+                        movie.setisPersian(((Movie) ((List) response.a()).get(i)).getisPersian());
+
+                        items.add(movie);
+                    }
+
+                    adapter.notifyDataSetChanged();
+
+
+                }
+            }
+
+            @Override
+            public void b(b_2 call, Throwable t) {
+                loading = false;
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+                // With no user id the failure is reported as a login prompt rather than a fetch
+                // error.
+                if (FavouriteFragment.this.userId == null) {
+                    new MessageDialog(activity).show(W(R.string.please_login_first_to_see_favorite_list));
+                } else {
+                    new MessageDialog(activity).show(W(R.string.fetch_error));
+                }
+                // Only a first-page failure reveals the empty layout. A later page failing keeps
+                // the loaded rows visible.
+                if (FavouriteFragment.this.page == 1)
+                    emptyLayout.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+    }
+
+    private void initViews(View view) {
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        emptyLayout = (RelativeLayout) view.findViewById(R.id.coordinator_lyt);
+        progressBar = (ProgressBar) view.findViewById(R.id.item_progress_bar);
+        emptyText = (TextView) view.findViewById(R.id.tv_noitem);
+
+        PreferenceStore store = new PreferenceStore(activity);
+        userId = store.getString("USER_COLUMN_USER_ID");
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        // Orientation 2 is landscape, which gets two columns. Portrait gets one.
+        if (getResources().getConfiguration().orientation == 2) {
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+            recyclerView.h(new GridSpacingDecoration(2, ShareHelper.dpToPx(activity, 0), true));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
+            recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(activity, 0), true));
+        }
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        adapter = new FollowAdapter(activity, items);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+                super.onScrollStateChanged(recyclerView, scrollState);
+                // canScrollVertically(1) returning false means the list is at its bottom edge.
+                if (!recyclerView.canScrollVertically(1)) {
+                    if (!loading) {
+                        // The counter advances before the request, so the next page is fetched.
+                        // For example, with page 1 shown, the first bottom reach requests page 2.
+                        page += 1;
+                        loading = true;
+                        progressBar.setVisibility(View.VISIBLE);
+
+                        // Login state is read fresh from preferences on every bottom reach, not
+                        // taken from the value read at setup.
+                        if (new PreferenceStore(activity).getBoolean("LOGGED")) {
+                            loadFavorites(userId, page);
+                        } else {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            emptyText.setText(" چیزی پیدا نشد");
+                            FavouriteFragment.this.page = 1;
+                        }
+
+                    }
+                }
+            }
+
+        });
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Page reset and list cleared before notifying, so no rows from the previous
+                // result remain when page 1 arrives.
+                recyclerView.removeAllViews();
+                page = 1;
+                items.clear();
+                adapter.notifyDataSetChanged();
+
+                if (new NetworkChecker(activity).isConnected()) {
+                    if (store.getBoolean("LOGGED")) {
+                        loadFavorites(userId, page);
+                    } else {
+                        swipeRefresh.setRefreshing(false);
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        emptyText.setText(" چیزی پیدا نشد");
+                        FavouriteFragment.this.page = 1;
+                    }
+                } else {
+                    emptyText.setText(W(R.string.no_internet));
+                    swipeRefresh.setRefreshing(false);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+
+        // Initial load checks the network first, then the user id, then the login flag. Each
+        // failed check shows the empty layout with its own message instead of making a request.
+        if (new NetworkChecker(activity).isConnected()) {
+            if (userId == null) {
+                emptyText.setText(W(R.string.please_login_first_to_see_favorite_list));
+                emptyLayout.setVisibility(View.VISIBLE);
+            } else {
+                if (store.getBoolean("LOGGED")) {
+                    loadFavorites(userId, page);
+                } else {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyText.setText(" چیزی پیدا نشد");
+                    FavouriteFragment.this.page = 1;
+                }
+            }
+        } else {
+            emptyText.setText(W(R.string.no_internet));
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+}

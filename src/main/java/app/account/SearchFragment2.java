@@ -1,0 +1,600 @@
+package app.account;
+
+import app.adapters.MovieAdapter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.orhanobut.hawk.Hawk;
+
+import ef.b_2;
+import ef.c0_2;
+import ef.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import listeners.OnRangeSeekbarChangeListener;
+
+import org.selsaza.movie.DetailsActivity;
+import org.selsaza.movie.MainActivity;
+import org.selsaza.movie.R;
+import org.selsaza.movie.models.single_details.Country;
+import org.selsaza.movie.models.single_details.Genre;
+import org.selsaza.movie.network.RetrofitClient;
+import org.selsaza.movie.network.apis.SearchApi;
+import org.selsaza.movie.network.model.CommonModel;
+import org.selsaza.movie.network.model.SearchModel;
+import org.selsaza.movie.network.model.TvCategory;
+import org.selsaza.movie.utils.GridSpacingDecoration;
+import org.selsaza.movie.utils.MessageDialog;
+import org.selsaza.movie.utils.NetworkChecker;
+import org.selsaza.movie.utils.ShareHelper;
+import org.selsaza.movie.utils.VideoStore;
+import org.selsaza.movie.widget.RangeSeekBar;
+
+/**
+ * Search screen with a filter panel and a paged result grid; results holds every loaded item and
+ * is shared with the adapter, so it is cleared and refilled in place rather than replaced.
+ */
+public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClickListener {
+    private RelativeLayout countryLayout;
+    private EditText countrySpinner;
+    private EditText genreSpinner;
+    private ProgressBar progressBar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        mainActivity = (MainActivity) n();
+
+        View root = inflater.inflate(R.layout.fragmentturk, null);
+        return root;
+    }
+
+    MainActivity mainActivity;
+    private RecyclerView movieList;
+    private MovieAdapter adapter;
+    private SwipeRefreshLayout swipeRefresh;
+    private RangeSeekBar yearSeekBar;
+    private RangeSeekBar ratingSeekBar;
+    private TextView yearMinText;
+    private TextView yearMaxText;
+    private TextView ratingMinText;
+    private TextView ratingMaxText;
+    private Button searchButton;
+    private EditText searchText;
+    private LinearLayout rangePickerLayout;
+    private RelativeLayout tvCategoryLayout;
+    private RelativeLayout genreLayout;
+    CardView filterPanel;
+    /**
+     * One flag each for movie, tv series and live, in that order; all three are set true in
+     * bindViews, so the media type string in performSearch is never empty as the code stands.
+     */
+    private boolean[] mediaTypeFlags = new boolean[3];
+    ImageView filterToggle, scrollToTopButton;
+    /**
+     * Zero means no genre filter; GenreDialogListener writes 0 for the first dialog entry and a
+     * parsed server id otherwise.
+     */
+    int genreId = 0;
+    private int sortType = 0;
+    /**
+     * Zero means no country filter; CountryDialogListener sets it the same way as genreId.
+     */
+    int countryId = 0;
+    /**
+     * Pages are counted from 1; every fresh search or refresh resets this to 1 before fetching.
+     */
+    private int page = 1;
+    private List results = new ArrayList<>();
+    /**
+     * Guards the scroll listener so a second next-page request is not started while one is
+     * pending; every response and failure path clears it.
+     */
+    private boolean loading = false;
+    /**
+     * Set only when a next-page response comes back empty; fetchPage clears it, so a new search
+     * can page again.
+     */
+    boolean reachedEnd = false;
+    TextView emptyText;
+    RelativeLayout noSearchLayout;
+
+    private void bindViews(View view) {
+        this.searchButton = (Button) view.findViewById(R.id.search_btn);
+        this.genreLayout = (RelativeLayout) view.findViewById(R.id.genre_layout);
+        this.genreSpinner = (EditText) view.findViewById(R.id.genre_spinner);
+        this.tvCategoryLayout = (RelativeLayout) view.findViewById(R.id.tv_category_layout);
+        this.filterPanel = (CardView) view.findViewById(R.id.myfilters);
+        this.emptyText = (TextView) view.findViewById(R.id.text_nofind);
+        this.noSearchLayout = (RelativeLayout) view.findViewById(R.id.nosearch);
+        this.filterToggle = (ImageView) view.findViewById(R.id.filters);
+        this.scrollToTopButton = (ImageView) view.findViewById(R.id.goup);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        progressBar = view.findViewById(R.id.item_progress_bar);
+        this.countryLayout = (RelativeLayout) view.findViewById(R.id.country_layout);
+        this.countrySpinner = (EditText) view.findViewById(R.id.country_spinner);
+        mediaTypeFlags[0] = true;
+        mediaTypeFlags[1] = true;
+        mediaTypeFlags[2] = true;
+
+
+        // The genre dialog shows the cached list with an extra first entry for all genres, so
+        // dialog index i maps to list index i - 1. If nothing is cached the dialog has no entries
+        // at all.
+        final List moods_array1 = (List) Hawk.get("GENRE_LIST");
+        final List genres = new ArrayList();
+        if (moods_array1 != null) {
+            genres.add(0, "همه ژانر ها");
+            for (int i = 0; i < moods_array1.size(); i++) {
+                genres.add(i + 1, ((Genre) moods_array1.get(i)).getName());
+            }
+        }
+
+        final String[] moodsArrayFa = new String[genres.size()];
+        for (int i = 0; i < genres.size(); i++) moodsArrayFa[i] = (String) genres.get(i);
+
+        this.genreSpinner.setOnClickListener(new GenreClickListener(this, moodsArrayFa, moods_array1));
+
+        filterToggle.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                if (filterPanel.getVisibility() == View.VISIBLE) {
+                    filterPanel.animate()
+                            .translationY(-filterPanel.getHeight())
+                            .setDuration(300)
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    super.onAnimationEnd(animation);
+                                    filterPanel.setVisibility(View.GONE);
+                                }
+                            });
+                } else {
+                    filterPanel.animate()
+                            .translationY(0)
+                            .setDuration(300)
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    super.onAnimationEnd(animation);
+                                    filterPanel.setVisibility(View.VISIBLE);
+                                }
+                            });
+                    filterPanel.setVisibility(View.VISIBLE);
+                    Animation slideDownAnimation = AnimationUtils.loadAnimation(w(), R.anim.downfast);
+                    filterPanel.startAnimation(slideDownAnimation);
+                }
+            }
+        });
+
+        scrollToTopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (filterPanel.getVisibility() == View.VISIBLE) {
+                    filterPanel.animate()
+                            .translationY(-filterPanel.getHeight())
+                            .setDuration(300)
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    super.onAnimationEnd(animation);
+                                    filterPanel.setVisibility(View.GONE);
+                                }
+                            });
+                }
+
+            }
+        });
+
+
+        // Built the same way as the genre and country lists, but the resulting array is not passed
+        // to any listener.
+        final List categoryList5 = new ArrayList();
+        if (VideoStore.videos != null) {
+            categoryList5.add(0, "All Categories");
+            for (int i = 0; i < VideoStore.videos.size(); i++) {
+                categoryList5.add(i + 1, ((TvCategory) VideoStore.videos.get(i)).getLiveTvCategory());
+            }
+        }
+        final String[] categoryArray2 = new String[categoryList5.size()];
+        for (int i = 0; i < categoryList5.size(); i++) categoryArray2[i] = (String) categoryList5.get(i);
+
+
+        // Same layout as the genre list: entry 0 is the all-countries choice, entry i is
+        // countries1 at i - 1.
+        final List countries1 = (List) Hawk.get("COUNTRY_LIST");
+        final List countries = new ArrayList();
+        if (countries1 != null) {
+            countries.add(0, "همه کشور ها");
+            for (int i = 0; i < countries1.size(); i++) {
+                countries.add(i + 1, ((Country) countries1.get(i)).getName());
+            }
+        }
+
+        final String[] countryArrayFa = new String[countries.size()];
+        for (int i = 0; i < countries.size(); i++) countryArrayFa[i] = (String) countries.get(i);
+
+        this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, countries1));
+
+        this.rangePickerLayout = (LinearLayout) view.findViewById(R.id.range_picker_layout);
+        this.yearSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar);
+        this.yearMinText = (TextView) view.findViewById(R.id.year_min);
+        this.yearMaxText = (TextView) view.findViewById(R.id.year_max);
+        this.ratingSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar1);
+        this.ratingMinText = (TextView) view.findViewById(R.id.year_min1);
+        this.ratingMaxText = (TextView) view.findViewById(R.id.year_max1);
+        searchText = view.findViewById(R.id.search_text);
+
+        // Year bounds come from string resources and must parse as numbers, or binding fails with
+        // NumberFormatException.
+        this.yearSeekBar.setMaxValue(Float.parseFloat(W(R.string.year_range_end)));
+        this.yearSeekBar.setMinValue(Float.parseFloat(W(R.string.year_range_start)));
+        // The min and max labels double as the filter values: fetchPage parses them back with
+        // Integer.parseInt, so they must hold whole numbers.
+        this.yearSeekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
+            @Override
+            public void onRangeChanged(Number minValue, Number maxValue) {
+                yearMinText.setText(String.valueOf(minValue));
+                yearMaxText.setText(String.valueOf(maxValue));
+            }
+        });
+        // Rating range is 1 to 10, shown and later parsed the same way as the year range.
+        this.ratingSeekBar.setMaxValue(10.0f);
+        this.ratingSeekBar.setMinValue(1.0f);
+        this.ratingSeekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
+            @Override
+            public void onRangeChanged(Number minValue, Number maxValue) {
+                ratingMinText.setText(String.valueOf(minValue));
+                ratingMaxText.setText(String.valueOf(maxValue));
+            }
+        });
+
+        this.searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performSearch();
+            }
+        });
+
+
+
+        searchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            // Searches on every keystroke while online. Clearing the box still fetches, but keeps
+            // the current page and visibility.
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+
+                if (String.valueOf(searchText.getText()).equals("")) {
+                    NetworkChecker networkChecker = new NetworkChecker(mainActivity);
+
+                    if (!networkChecker.isNetworkAvailable()) {
+                        return;
+                    }
+
+
+                } else {
+                    NetworkChecker networkChecker = new NetworkChecker(mainActivity);
+
+                    if (!networkChecker.isNetworkAvailable()) {
+                        return;
+                    }
+
+                    page = 1;
+                    movieList.setVisibility(View.VISIBLE);
+                    noSearchLayout.setVisibility(View.GONE);
+                }
+
+
+                fetchPage(page);
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Builds a media type string only to decide whether to show an error; the request itself
+     * always asks for "movie". Hides the filter panel and restarts from page 1.
+     */
+    private void performSearch() {
+        String searchQuery = this.searchText.getText().toString();
+
+        String mediaType = "";
+        if (this.mediaTypeFlags[0]) {
+            mediaType = mediaType + "movie";
+        }
+        if (this.mediaTypeFlags[1]) {
+            mediaType = mediaType + "tvseries";
+        }
+        if (this.mediaTypeFlags[2]) {
+            mediaType = mediaType + "live";
+        }
+
+        if (TextUtils.isEmpty(searchQuery) && TextUtils.isEmpty(mediaType)) {
+
+            new MessageDialog(mainActivity).showMessage(Q().getString(R.string.searcHError_message));
+
+        } else {
+            NetworkChecker networkChecker = new NetworkChecker(mainActivity);
+
+            if (networkChecker.isNetworkAvailable()) {
+
+                if (filterPanel.getVisibility() == View.VISIBLE) {
+                    filterPanel.animate()
+                            .translationY(-filterPanel.getHeight())
+                            .setDuration(300)
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    super.onAnimationEnd(animation);
+                                    filterPanel.setVisibility(View.GONE);
+                                }
+                            });
+                }
+                noSearchLayout.setVisibility(View.GONE);
+                // Views and data are both dropped before the new request, so stale rows are not
+                // shown while it is pending.
+                movieList.removeAllViews();
+                results.clear();
+                page = 1;
+
+
+                fetchPage(page);
+
+
+            } else {
+
+                new MessageDialog(mainActivity).showMessage(Q().getString(R.string.no_internet));
+
+
+            }
+        }
+    }
+
+    @Override
+    public boolean H0(MenuItem item) {
+        int id = item.getItemId();
+        // This id is android.R.id.home; the up button is consumed here and does nothing else.
+        if (id != 16908332) {
+            return super.H0(item);
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+
+        // Forces right-to-left layout for the Persian UI; this changes the shared resources
+        // configuration, not just this fragment.
+        Configuration config = Q().getConfiguration();
+        config.setLayoutDirection(new Locale("fa"));
+        Q().updateConfiguration(config, Q().getDisplayMetrics());
+
+        super.t0(savedInstanceState);
+
+        bindViews(view);
+
+        this.movieList = view.findViewById(R.id.movie_rv);
+
+        // Six columns in landscape and three in portrait, with zero spacing in both.
+        if (this.Q().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.movieList.setLayoutManager(new GridLayoutManager(this.w(), 6));
+            this.movieList.h(new GridSpacingDecoration(6, ShareHelper.dpToPx(this.w(), 0), true));
+        } else {
+            this.movieList.setLayoutManager(new GridLayoutManager(this.w(), 3));
+            this.movieList.h(new GridSpacingDecoration(3, ShareHelper.dpToPx(this.w(), 0), true));
+        }
+        this.movieList.setHasFixedSize(true);
+        this.adapter = new MovieAdapter(this.results, this.w());
+        this.adapter.setOnItemClickListener(this);
+        this.movieList.setAdapter(this.adapter);
+
+        // When the list can no longer scroll down, asks for the next page. page is advanced before
+        // the request, so a failed request leaves it one ahead.
+        movieList.l(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (!recyclerView.canScrollVertically(1) && !loading && !reachedEnd) {
+                    page++;
+                    loading = true;
+                    progressBar.setVisibility(View.VISIBLE);
+
+                    fetchNextPage(page);
+
+                }
+            }
+        });
+
+        NetworkChecker networkChecker = new NetworkChecker(w());
+        if (networkChecker.isNetworkAvailable()) {
+            reachedEnd = false;
+
+
+            fetchPage(page);
+        } else {
+            emptyText.setText("به اینترنت متصل نیستید");
+            emptyText.setVisibility(View.VISIBLE);
+        }
+
+
+        // Pull to refresh clears everything and reloads page 1; offline it only shows the message.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                emptyText.setVisibility(View.GONE);
+                page = 1;
+                movieList.removeAllViews();
+                movieList.clearAnimation();
+                results.clear();
+
+                NetworkChecker networkChecker = new NetworkChecker(SearchFragment2.this.w());
+                if (networkChecker.isNetworkAvailable()) {
+                    reachedEnd = false;
+                    fetchPage(page);
+                } else {
+                    emptyText.setText("به اینترنت متصل نیستید");
+                    emptyText.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void openDetails(CommonModel commonModel) {
+        String vType = "movie";
+        // Anything other than "1" opens as a movie.
+        if (commonModel.getIsTvseries().equals("1")) vType = "tvseries";
+        Intent intent = new Intent(w(), DetailsActivity.class);
+        intent.putExtra("vType", vType);
+        intent.putExtra("id", commonModel.getVideosId());
+        // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
+        intent.addFlags(134217728);
+        startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(w(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+    }
+
+
+    /**
+     * Loads a first page and replaces all results. The numeric labels are parsed each call, so
+     * empty or non-numeric text throws before the request starts.
+     */
+    public void fetchPage(final int page) {
+        swipeRefresh.setRefreshing(false);
+        reachedEnd = false;
+        progressBar.setVisibility(View.VISIBLE);
+
+        RetrofitClient.getRetrofitInstance()
+                .b(SearchApi.class)
+                .getSearchData("YOUR_API_KEY",
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
+                .V(new d_2() {
+                    @Override
+                    public void a(b_2 call, c0_2 response) {
+
+                        progressBar.setVisibility(View.GONE);
+
+                        // Clears in the callback rather than before the request, so overlapping
+                        // searches end with only the last response shown.
+                        movieList.removeAllViews();
+                        results.clear();
+
+                        if (response.b() == 200) {
+                            loading = false;
+                            SearchModel searchModel = (SearchModel) response.a();
+                            if (searchModel != null) {
+                                results.addAll(searchModel.getMovie());
+                            }
+
+                            adapter.h();
+                            // Shows the not-found text only when this first page is empty.
+                            if (results.size() == 0) {
+                                emptyText.setText("چیزی پیدا نشد");
+                                emptyText.setVisibility(View.VISIBLE);
+                            } else {
+                                emptyText.setVisibility(View.GONE);
+                            }
+                        } else {
+                            loading = false;
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2 call, Throwable t) {
+                        loading = false;
+                        progressBar.setVisibility(View.GONE);
+
+                        t.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * Appends a page to the current results. An empty page marks the end so the scroll listener
+     * stops asking.
+     */
+    public void fetchNextPage(final int page) {
+        swipeRefresh.setRefreshing(false);
+        progressBar.setVisibility(View.VISIBLE);
+
+        RetrofitClient.getRetrofitInstance()
+                .b(SearchApi.class)
+                .getSearchData("YOUR_API_KEY",
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
+                .V(new d_2() {
+                    @Override
+                    public void a(b_2 call, c0_2 response) {
+                        progressBar.setVisibility(View.GONE);
+                        if (response.b() == 200) {
+                            loading = false;
+                            SearchModel searchModel = (SearchModel) response.a();
+                            // Reads the body before the null check below, so a null body throws
+                            // here.
+                            if (((SearchModel) response.a()).getMovie().size() == 0) {
+                                reachedEnd = true;
+                            }
+                            if (searchModel != null) {
+                                results.addAll(searchModel.getMovie());
+                            }
+                            adapter.h();
+                        } else {
+                            loading = false;
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2 call, Throwable t) {
+                        loading = false;
+                        progressBar.setVisibility(View.GONE);
+                        t.printStackTrace();
+                    }
+                });
+    }
+}

@@ -1,0 +1,190 @@
+package com.bumptech.glide.load;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import buffer.BufferUtils;
+
+import pool.ArrayPool;
+
+import stream.MarkableBufferedStream;
+
+/**
+ * Helpers that try each ImageHeaderParser in list order and return the first conclusive answer. -1
+ * or UNKNOWN means no parser could tell.
+ */
+public abstract class a_2 {
+
+    private interface g_2 {
+        int a(ImageHeaderParser parser) throws IOException;
+    }
+
+    private interface h_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    }
+
+    @NonNull
+    public static int a(@NonNull List list, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+        return d(list, new g_2() {
+            @Override
+            public int a(@NonNull ImageHeaderParser imageHeaderParser) throws IOException {
+                MarkableBufferedStream is = null;
+                try {
+                    MarkableBufferedStream wrapper = new MarkableBufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    is = wrapper;
+                    return imageHeaderParser.getOrientation(wrapper, pool);
+                } finally {
+                    if (is != null) {
+                        // Returns the stream's buffer to the pool even when the parser throws.
+                        is.release();
+                    }
+                    rewinder.rewindAndGet();
+                }
+            }
+        });
+    }
+
+    /**
+     * A null stream yields -1 without consulting any parser.
+     */
+    public static int b(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+        InputStream toUse = is;
+        // Streams without mark support are wrapped, so reset can return to the start.
+        if (!is.markSupported()) {
+            toUse = new MarkableBufferedStream(is, pool);
+        }
+        // Allow each parser to read ahead and rewind to the same start
+        toUse.mark(5242880);
+        final InputStream stream = toUse;
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getOrientation(stream, pool);
+                } finally {
+                    // Reset in finally, so each parser sees the stream from the marked start.
+                    stream.reset();
+                }
+            }
+        });
+    }
+
+    public static int c(@NonNull List parsers, @Nullable final ByteBuffer buffer, @NonNull final ArrayPool pool) throws IOException {
+        if (buffer == null) {
+            return -1;
+        }
+        return d(parsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getOrientation(buffer, pool);
+                } finally {
+                    // Parsers move the buffer position, so it is rewound before the next parser
+                    // reads.
+                    BufferUtils.rewind(buffer);
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns the first result other than -1. An empty list gives -1, and an exception from any
+     * parser ends the search.
+     */
+    private static int d(@NonNull List parsers, g_2 operation) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            int result = operation.a(parser);
+            if (result != -1) {
+                return result;
+            }
+        }
+        return -1;
+    }
+
+    @NonNull
+    public static ImageHeaderParser.ImageType e(@NonNull List parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                MarkableBufferedStream is = null;
+                try {
+                    MarkableBufferedStream wrapper = new MarkableBufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    is = wrapper;
+                    return imageHeaderParser.getType(wrapper);
+                } finally {
+                    if (is != null) {
+                        is.release();
+                    }
+                    rewinder.rewindAndGet();
+                }
+            }
+        });
+    }
+
+    @NonNull
+    public static ImageHeaderParser.ImageType f(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        InputStream toUse = is;
+        if (!is.markSupported()) {
+            toUse = new MarkableBufferedStream(is, pool);
+        }
+        // Allow each parser to read ahead and rewind to the same start
+        toUse.mark(5242880);
+        final InputStream stream = toUse;
+        return h(parsers, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getType(stream);
+                } finally {
+                    stream.reset();
+                }
+            }
+        });
+    }
+
+    @NonNull
+    public static ImageHeaderParser.ImageType g(@NonNull List list, @Nullable final ByteBuffer buffer) throws IOException {
+        if (buffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return h(list, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+                try {
+                    return imageHeaderParser.getType(buffer);
+                } finally {
+                    BufferUtils.rewind(buffer);
+                }
+            }
+        });
+    }
+
+    @NonNull
+    private static ImageHeaderParser.ImageType h(@NonNull List list, h_2 operation) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser.ImageType result = operation.a(parser);
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

@@ -1,0 +1,13 @@
+package org.selsaza.movie;
+
+import java.util.Arrays;
+import java.util.List;
+
+public abstract class AllowedUrls {
+    /**
+     * A raw List of fixed size; Arrays.asList rejects add or remove.
+     */
+    static List urls = Arrays.asList(new String[]{
+        "https://backend.example/"
+    });
+}

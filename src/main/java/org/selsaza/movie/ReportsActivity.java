@@ -1,0 +1,213 @@
+package org.selsaza.movie;
+
+import app.adapters.ReportAdapter;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import base.BaseActivity;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.selsaza.movie.network.RetrofitClient;
+import org.selsaza.movie.network.apis.ReportsApi;
+import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.NetworkChecker;
+import org.selsaza.movie.utils.PreferenceStore;
+import org.selsaza.movie.utils.ThemeHelper;
+import org.selsaza.movie.utils.GridSpacingDecoration;
+import org.selsaza.movie.utils.MessageDialog;
+import org.selsaza.movie.utils.ShareHelper;
+
+/**
+ * Shows the signed-in user's reports in a single-column list, with swipe-to-refresh and an empty
+ * or offline message shown in coordinatorLayout.
+ */
+public class ReportsActivity extends BaseActivity {
+    private RelativeLayout shimmerLayout;
+    private RecyclerView recyclerView;
+    private ReportAdapter adapter;
+    private List reportList = new ArrayList();
+    private boolean isLoading = false;
+    private ProgressBar progressBar;
+    private int pageCount = 1;
+    private int offset = 0;
+    private RelativeLayout coordinatorLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private TextView tvNoItem;
+    private int lastPosition = 0;
+    private boolean firstLoad = true;
+    private RelativeLayout adView;
+    private String userId = "";
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeHelper.applyTheme(this);
+        setTheme(R.style.AppThemeDark);
+        // Reuses the movies fragment layout, so the continue-watching clear button it contains is
+        // hidden in onCreate.
+        setContentView(R.layout.fragment_movies);
+        initViews();
+        ((Button) findViewById(R.ViewIds.continue_watching_clear_btn)).setVisibility(View.GONE);
+    }
+
+    private void initViews() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.swipe_layout);
+        coordinatorLayout = (RelativeLayout) findViewById(R.ViewIds.coordinator_lyt);
+        progressBar = (ProgressBar) findViewById(R.ViewIds.item_progress_bar);
+        shimmerLayout = (RelativeLayout) findViewById(R.ViewIds.shimmer_view_container);
+        tvNoItem = (TextView) findViewById(R.ViewIds.tv_noitem);
+        adView = findViewById(R.ViewIds.adView);
+        Toolbar appBarLayout = (Toolbar) findViewById(R.ViewIds.appBar);
+        appBarLayout.setVisibility(View.VISIBLE);
+        setSupportActionBar(appBarLayout);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("گزارش های شما");
+            getSupportActionBar().setDisplayHomeAsUp(true);
+        }
+        appBarLayout.setBackgroundColor(getResources().getColor(R.color.black_window_light));
+
+        // userId comes from stored preferences; a null value here is what routes the first load to
+        // the "log in first" message below.
+        userId = new PreferenceStore(getApplicationContext()).getString("USER_COLUMN_USER_ID");
+        this.recyclerView = (RecyclerView) findViewById(R.ViewIds.recyclerView);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.getSpacing(this, 0), true));
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setNestedScrollingEnabled(false);
+        // A cache of 100 keeps up to that many off-screen rows bound instead of recycled, trading
+        // memory for smoother scrolling.
+        this.recyclerView.setItemViewCacheSize(100);
+        this.adapter = new ReportAdapter(this, this.reportList);
+        this.recyclerView.setAdapter(this.adapter);
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh drops all rows and resets pageCount to 1 before reloading, so the
+                // "nothing found" branch in loadReports can fire again.
+                ReportsActivity.this.recyclerView.removeAllViews();
+                ReportsActivity.this.pageCount = 1;
+                ReportsActivity.this.reportList.clear();
+                ReportsActivity.this.adapter.notifyDataSetChanged();
+                // Unlike the first load, a refresh does not check userId for null before loading.
+                if (new NetworkChecker(ReportsActivity.this).isConnected()) {
+                    ReportsActivity reportsActivity = ReportsActivity.this;
+                    reportsActivity.loadReports(reportsActivity.userId, reportsActivity.pageCount);
+                    return;
+                }
+                ReportsActivity.this.tvNoItem.setText(ReportsActivity.this.getString(R.string.no_internet));
+                ReportsActivity.this.shimmerLayout.setVisibility(View.GONE);
+                ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                ReportsActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        // First load only: reports are fetched only when online and a user id is stored; every
+        // other case falls through to show the message layout.
+        if (new NetworkChecker(ReportsActivity.this).isConnected()) {
+            String str = this.userId;
+            if (str != null) {
+                loadReports(str, this.pageCount);
+                return;
+            }
+            this.tvNoItem.setText(getString(R.string.please_login_first_to_see_favorite_list));
+        } else {
+            this.tvNoItem.setText(getString(R.string.no_internet));
+        }
+
+        // Reached only when no request was sent, so the shimmer placeholder is hidden here instead
+        // of in a callback.
+        this.shimmerLayout.setVisibility(View.GONE);
+
+        this.coordinatorLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Fetches all reports for the user and this device's Android ID; the page argument is not sent
+     * to the server.
+     */
+    private void loadReports(String userID, int page) {
+
+        // The device's Android ID is sent with the user id, so the request is keyed to this device
+        // as well.
+        @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), "android_id");
+        ReportsApi collectionApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
+        ApiCall call1 = collectionApi.gettuserreport("YOUR_API_KEY", userID, androidId);
+        call1.enqueue(new ApiCallback() {
+            @Override
+            public void onResponse(ApiCall call, ApiResponse response) {
+                // Only HTTP 200 updates the list; any other code shows the error message, and the
+                // spinner and shimmer stay as they were.
+                if (response.code() == 200) {
+                    ReportsActivity.this.isLoading = false;
+                    ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                    ReportsActivity.this.progressBar.setVisibility(View.GONE);
+                    ReportsActivity.this.shimmerLayout.setVisibility(View.GONE);
+
+                    // An empty body on the first page means the user has no reports, so the
+                    // message layout is shown instead of the list.
+                    if (((List) response.body()).size() == 0 && ReportsActivity.this.pageCount == 1) {
+                        ReportsActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
+                        ReportsActivity.this.tvNoItem.setText(" چیزی پیدا نشد");
+                        ReportsActivity.this.pageCount = 1;
+                    } else {
+                        ReportsActivity.this.coordinatorLayout.setVisibility(View.GONE);
+                        // Results are appended rather than replacing the list, so reportList must
+                        // be cleared first (as onRefresh does) or rows repeat.
+                        ReportsActivity.this.reportList.addAll((Collection) response.body());
+                    }
+                    ReportsActivity.this.adapter.notifyDataSetChanged();
+                } else {
+                    new MessageDialog(ReportsActivity.this).show(response.errorMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall call, Throwable ex) {
+                ReportsActivity.this.isLoading = false;
+                ReportsActivity.this.progressBar.setVisibility(View.GONE);
+                ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                ReportsActivity.this.shimmerLayout.setVisibility(View.GONE);
+                new MessageDialog(ReportsActivity.this).show(ex.getMessage());
+                // The message layout is only brought back when loading the first page, so a
+                // failure on a later page keeps the rows already shown.
+                if (ReportsActivity.this.pageCount == 1) {
+                    ReportsActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,21 @@
+package org.selsaza.movie;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Listener for PlayerActivity animations that does nothing when the animation ends.
+ */
+class SilentAnimatorListener extends AnimatorListenerAdapter {
+    final PlayerActivity activity;
+
+    SilentAnimatorListener(PlayerActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+}

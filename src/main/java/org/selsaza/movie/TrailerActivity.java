@@ -1,0 +1,72 @@
+package org.selsaza.movie;
+
+import app.adapters.VideoListAdapter;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.account.HomeFragment;
+import app.account.ListCatalog;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.selsaza.movie.models.CommonModels;
+import org.selsaza.movie.models.VideoAct;
+
+/**
+ * Full-screen pager of trailers, built from whichever shared list the "type" extra selects.
+ */
+public class TrailerActivity extends BaseActivity {
+
+    private List items = new ArrayList();
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.trailer_activity);
+        // The "position" extra must be a numeric string; a missing or non-numeric value makes
+        // parseInt throw before the pager is built.
+        String type = getIntent().getStringExtra("position");
+        String list = getIntent().getStringExtra("type");
+        int pos = Integer.parseInt(type);
+        ViewPager2 viewPager = (ViewPager2) findViewById(R.ViewIds.MainViewPager);
+        List images = new ArrayList<>();
+        // Only the exact value "list" selects the catalog list; anything else uses the home
+        // videos, and a missing extra throws.
+        if (list.equals("list")) {
+            this.items = ListCatalog.getList();
+        } else {
+            this.items = HomeFragment.getHomeVideos();
+        }
+        if (this.items != null) {
+            for (int i = 0; i < this.items.size(); i++) {
+                VideoAct imageItem = new VideoAct();
+                // CommonModels fields are mapped onto VideoAct by position; for example, the
+                // description carries the video URL and the file size carries the action id.
+                imageItem.ImageUrl = ((CommonModels) this.items.get(i)).getImageUrl();
+                imageItem.videoURL = ((CommonModels) this.items.get(i)).getdescription();
+                imageItem.videoTitle = ((CommonModels) this.items.get(i)).getTitle();
+                imageItem.videoID = ((CommonModels) this.items.get(i)).getId();
+                imageItem.ActionType = ((CommonModels) this.items.get(i)).getVideoType();
+                imageItem.ActionBtnText = ((CommonModels) this.items.get(i)).getReleaseDate();
+                imageItem.ActionId = ((CommonModels) this.items.get(i)).getFileSize();
+                imageItem.ActionUrl = ((CommonModels) this.items.get(i)).getPosterUrl();
+                images.add(imageItem);
+            }
+        } else {
+            // With no source list this starts closing the activity, but the code below still runs
+            // and sets up an empty pager.
+            onBackPressed();
+        }
+        viewPager.setAdapter(new VideoListAdapter(images, this));
+        viewPager.setCurrentItem(pos, false);
+    }
+}
