@@ -7,7 +7,7 @@ public abstract class AllowedUrls {
     /**
      * A raw List of fixed size; Arrays.asList rejects add or remove.
      */
-    static List urls = Arrays.asList(new String[]{
+    static List<String> allowedUrls = Arrays.asList(new String[]{
         "https://backend.example/"
     });
 }
