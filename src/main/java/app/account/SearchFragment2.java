@@ -5,6 +5,7 @@ import app.adapters.MovieAdapter;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.ActivityOptions;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,9 +35,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.orhanobut.hawk.Hawk;
 
-import ef.b_2;
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +75,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mainActivity = (MainActivity) n();
+        mainActivity = (MainActivity) getActivity();
 
         View root = inflater.inflate(R.layout.fragmentturk, null);
         return root;
@@ -193,7 +195,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                                 }
                             });
                     filterPanel.setVisibility(View.VISIBLE);
-                    Animation slideDownAnimation = AnimationUtils.loadAnimation(w(), R.anim.downfast);
+                    Animation slideDownAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.downfast);
                     filterPanel.startAnimation(slideDownAnimation);
                 }
             }
@@ -259,8 +261,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         // Year bounds come from string resources and must parse as numbers, or binding fails with
         // NumberFormatException.
-        this.yearSeekBar.setMaxValue(Float.parseFloat(W(R.string.year_range_end)));
-        this.yearSeekBar.setMinValue(Float.parseFloat(W(R.string.year_range_start)));
+        this.yearSeekBar.setMaxValue(Float.parseFloat(getString(R.string.year_range_end)));
+        this.yearSeekBar.setMinValue(Float.parseFloat(getString(R.string.year_range_start)));
         // The min and max labels double as the filter values: fetchPage parses them back with
         // Integer.parseInt, so they must hold whole numbers.
         this.yearSeekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
@@ -305,7 +307,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 if (String.valueOf(searchText.getText()).equals("")) {
                     NetworkChecker networkChecker = new NetworkChecker(mainActivity);
 
-                    if (!networkChecker.isNetworkAvailable()) {
+                    if (!networkChecker.isConnected()) {
                         return;
                     }
 
@@ -313,7 +315,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 } else {
                     NetworkChecker networkChecker = new NetworkChecker(mainActivity);
 
-                    if (!networkChecker.isNetworkAvailable()) {
+                    if (!networkChecker.isConnected()) {
                         return;
                     }
 
@@ -356,12 +358,12 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         if (TextUtils.isEmpty(searchQuery) && TextUtils.isEmpty(mediaType)) {
 
-            new MessageDialog(mainActivity).showMessage(Q().getString(R.string.searcHError_message));
+            new MessageDialog(mainActivity).show(getResources().getString(R.string.searcHError_message));
 
         } else {
             NetworkChecker networkChecker = new NetworkChecker(mainActivity);
 
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isConnected()) {
 
                 if (filterPanel.getVisibility() == View.VISIBLE) {
                     filterPanel.animate()
@@ -388,7 +390,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
             } else {
 
-                new MessageDialog(mainActivity).showMessage(Q().getString(R.string.no_internet));
+                new MessageDialog(mainActivity).show(getResources().getString(R.string.no_internet));
 
 
             }
@@ -396,11 +398,11 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     }
 
     @Override
-    public boolean H0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // This id is android.R.id.home; the up button is consumed here and does nothing else.
         if (id != 16908332) {
-            return super.H0(item);
+            return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -413,32 +415,32 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         // Forces right-to-left layout for the Persian UI; this changes the shared resources
         // configuration, not just this fragment.
-        Configuration config = Q().getConfiguration();
+        Configuration config = getResources().getConfiguration();
         config.setLayoutDirection(new Locale("fa"));
-        Q().updateConfiguration(config, Q().getDisplayMetrics());
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
-        super.t0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         bindViews(view);
 
         this.movieList = view.findViewById(R.id.movie_rv);
 
         // Six columns in landscape and three in portrait, with zero spacing in both.
-        if (this.Q().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.movieList.setLayoutManager(new GridLayoutManager(this.w(), 6));
-            this.movieList.h(new GridSpacingDecoration(6, ShareHelper.dpToPx(this.w(), 0), true));
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.movieList.setLayoutManager(new GridLayoutManager(this.getContext(), 6));
+            this.movieList.addItemDecoration(new GridSpacingDecoration(6, ShareHelper.dpToPx(this.getContext(), 0), true));
         } else {
-            this.movieList.setLayoutManager(new GridLayoutManager(this.w(), 3));
-            this.movieList.h(new GridSpacingDecoration(3, ShareHelper.dpToPx(this.w(), 0), true));
+            this.movieList.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+            this.movieList.addItemDecoration(new GridSpacingDecoration(3, ShareHelper.dpToPx(this.getContext(), 0), true));
         }
         this.movieList.setHasFixedSize(true);
-        this.adapter = new MovieAdapter(this.results, this.w());
+        this.adapter = new MovieAdapter(this.results, this.getContext());
         this.adapter.setOnItemClickListener(this);
         this.movieList.setAdapter(this.adapter);
 
         // When the list can no longer scroll down, asks for the next page. page is advanced before
         // the request, so a failed request leaves it one ahead.
-        movieList.l(new RecyclerView.OnScrollListener() {
+        movieList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -453,8 +455,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
             }
         });
 
-        NetworkChecker networkChecker = new NetworkChecker(w());
-        if (networkChecker.isNetworkAvailable()) {
+        NetworkChecker networkChecker = new NetworkChecker(getContext());
+        if (networkChecker.isConnected()) {
             reachedEnd = false;
 
 
@@ -475,8 +477,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 movieList.clearAnimation();
                 results.clear();
 
-                NetworkChecker networkChecker = new NetworkChecker(SearchFragment2.this.w());
-                if (networkChecker.isNetworkAvailable()) {
+                NetworkChecker networkChecker = new NetworkChecker(SearchFragment2.this.getContext());
+                if (networkChecker.isConnected()) {
                     reachedEnd = false;
                     fetchPage(page);
                 } else {
@@ -493,12 +495,12 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         String vType = "movie";
         // Anything other than "1" opens as a movie.
         if (commonModel.getIsTvseries().equals("1")) vType = "tvseries";
-        Intent intent = new Intent(w(), DetailsActivity.class);
+        Intent intent = new Intent(getContext(), DetailsActivity.class);
         intent.putExtra("vType", vType);
         intent.putExtra("id", commonModel.getVideosId());
         // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
         intent.addFlags(134217728);
-        startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(w(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+        startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
     }
 
 
@@ -512,12 +514,12 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         progressBar.setVisibility(View.VISIBLE);
 
         RetrofitClient.getRetrofitInstance()
-                .b(SearchApi.class)
+                .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
                         searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(b_2 call, c0_2 response) {
+                    public void onResponse(Call call, Response response) {
 
                         progressBar.setVisibility(View.GONE);
 
@@ -526,14 +528,14 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                         movieList.removeAllViews();
                         results.clear();
 
-                        if (response.b() == 200) {
+                        if (response.code() == 200) {
                             loading = false;
-                            SearchModel searchModel = (SearchModel) response.a();
+                            SearchModel searchModel = (SearchModel) response.body();
                             if (searchModel != null) {
                                 results.addAll(searchModel.getMovie());
                             }
 
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             // Shows the not-found text only when this first page is empty.
                             if (results.size() == 0) {
                                 emptyText.setText("چیزی پیدا نشد");
@@ -547,7 +549,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                     }
 
                     @Override
-                    public void b(b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         loading = false;
                         progressBar.setVisibility(View.GONE);
 
@@ -565,36 +567,155 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         progressBar.setVisibility(View.VISIBLE);
 
         RetrofitClient.getRetrofitInstance()
-                .b(SearchApi.class)
+                .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
                         searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(b_2 call, c0_2 response) {
+                    public void onResponse(Call call, Response response) {
                         progressBar.setVisibility(View.GONE);
-                        if (response.b() == 200) {
+                        if (response.code() == 200) {
                             loading = false;
-                            SearchModel searchModel = (SearchModel) response.a();
+                            SearchModel searchModel = (SearchModel) response.body();
                             // Reads the body before the null check below, so a null body throws
                             // here.
-                            if (((SearchModel) response.a()).getMovie().size() == 0) {
+                            if (((SearchModel) response.body()).getMovie().size() == 0) {
                                 reachedEnd = true;
                             }
                             if (searchModel != null) {
                                 results.addAll(searchModel.getMovie());
                             }
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         } else {
                             loading = false;
                         }
                     }
 
                     @Override
-                    public void b(b_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         loading = false;
                         progressBar.setVisibility(View.GONE);
                         t.printStackTrace();
                     }
                 });
+    }
+
+	/**
+	 * Opens a single-choice genre dialog; names carries the all-genres entry at index 0, genres holds
+	 * only the cached Genre objects.
+	 */
+	static class GenreClickListener implements View.OnClickListener
+	{
+		final SearchFragment2 fragment;
+		final List genres;
+		final String[] names;
+
+		GenreClickListener(SearchFragment2 fragment, String[] names, List genres)
+		{
+			super();
+			this.fragment = fragment;
+			this.names    = names;
+			this.genres   = genres;
+		}
+
+		@Override
+		public void onClick(final View view)
+		{
+			// Nothing is preselected; the chosen index goes to GenreDialogListener.
+			var dialog = new AlertDialog.Builder(fragment.mainActivity);
+			dialog.setTitle("انتخاب ژانر");
+			var listener = new GenreDialogListener(this, view);
+			dialog.setSingleChoiceItems(names, -1, listener);
+			dialog.show();
+		}
+	}
+
+    /**
+     * Writes the chosen genre name into the clicked field and sets genreId, using index 0 for all
+     * genres.
+     */
+    static class GenreDialogListener implements DialogInterface.OnClickListener {
+
+        final GenreClickListener parent;
+        final View anchor;
+
+        GenreDialogListener(GenreClickListener parent, View anchor) {
+            this.parent = parent;
+            this.anchor = anchor;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ((TextView) anchor).setText(parent.names[which]);
+            if (which != 0) {
+                // Offset by one because names has the extra first entry; the server id must parse as
+                // an int.
+                parent.fragment.genreId = Integer.parseInt(((Genre) parent.genres.get(which - 1)).getGenreId());
+            } else {
+                parent.fragment.genreId = 0;
+            }
+            dialog.dismiss();
+        }
+
+    }
+
+	/**
+	 * Opens a single-choice country dialog; names carries the all-countries entry at index 0,
+	 * countries holds only cached Country objects.
+	 */
+	static class CountryClickListener implements View.OnClickListener
+	{
+		final SearchFragment2 fragment;
+		final List countries;
+		final String[] names;
+
+		CountryClickListener(SearchFragment2 fragment, String[] names, List countries)
+		{
+			super();
+			this.fragment  = fragment;
+			this.names     = names;
+			this.countries = countries;
+		}
+
+		@Override
+		public void onClick(final View view)
+		{
+			// Nothing is preselected; the chosen index goes to CountryDialogListener.
+			var dialog = new AlertDialog.Builder(fragment.mainActivity);
+			dialog.setTitle("انتخاب کشور");
+			var listener = new CountryDialogListener(this, view);
+			dialog.setSingleChoiceItems(names, -1, listener);
+			dialog.show();
+		}
+
+	}
+
+    /**
+     * Writes the chosen country name into the clicked field and sets countryId, using index 0 for all
+     * countries.
+     */
+    static class CountryDialogListener implements DialogInterface.OnClickListener {
+
+        final CountryClickListener parent;
+        final View anchor;
+
+        CountryDialogListener(CountryClickListener parent, View anchor) {
+            this.parent = parent;
+            this.anchor = anchor;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ((TextView) anchor).setText(parent.names[which]);
+            if (which != 0) {
+                // Offset by one because names has the extra first entry; the server id must parse as
+                // an int.
+                parent.fragment.countryId = Integer.parseInt(((Country) parent.countries.get(which - 1)).getCountryId());
+            } else {
+                parent.fragment.countryId = 0;
+            }
+            dialog.dismiss();
+        }
+
     }
 }

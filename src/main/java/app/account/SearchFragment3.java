@@ -8,6 +8,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -305,7 +307,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
                     NetworkChecker networkChecker = new NetworkChecker(mainActivity);
                     // Offline, no request is sent and the previous results stay on screen, but the
                     // clear button is still shown.
-                    if (networkChecker.isOnline()) {
+                    if (networkChecker.isConnected()) {
                         pageNumber = 1;
                         noSearchLayout.setVisibility(View.GONE);
                         search(pageNumber, searchText.getText().toString());
@@ -371,7 +373,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
             return;
         }
         NetworkChecker networkChecker = new NetworkChecker(mainActivity);
-        if (!networkChecker.isOnline()) {
+        if (!networkChecker.isConnected()) {
             new MessageDialog(mainActivity).show(getResources().getString(R.string.no_internet));
             return;
         }
@@ -676,4 +678,56 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         }
     }
 
+    /**
+     * Opens a single-choice dialog of genre names. Index 0 of items is the "all" entry, and genres
+     * holds the stored Genre objects in the same order, offset by one.
+     */
+    static class GenreClickListener implements View.OnClickListener {
+        final SearchFragment3 fragment;
+        final String[] items;
+        final List genres;
+
+        GenreClickListener(SearchFragment3 fragment, String[] items, List genres) {
+            this.fragment = fragment;
+            this.items = items;
+            this.genres = genres;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.mainActivity);
+            builder.setTitle("انتخاب ژانر");
+            // -1 means no item is preselected, so every time the dialog opens nothing is checked.
+            builder.setSingleChoiceItems(items, -1, new GenreDialogListener(this, v));
+            builder.show();
+        }
+    }
+
+    /**
+     * Applies the chosen genre: it writes the name into the clicked field and sets the genre id on the
+     * fragment.
+     */
+    static class GenreDialogListener implements DialogInterface.OnClickListener {
+        final GenreClickListener clickListener;
+        final View view;
+
+        GenreDialogListener(GenreClickListener clickListener, View view) {
+            this.clickListener = clickListener;
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ((TextView) view).setText(clickListener.items[which]);
+            // Index 0 is the "all genres" entry that bindViews puts ahead of the stored genres, so
+            // which - 1 maps back into the genre list. For example, which = 3 reads genres.get(2).
+            // Choosing index 0 resets genreId to 0, its starting value.
+            if (which != 0) {
+                clickListener.fragment.genreId = Integer.parseInt(((Genre) clickListener.genres.get(which - 1)).getGenreId());
+            } else {
+                clickListener.fragment.genreId = 0;
+            }
+            dialog.dismiss();
+        }
+    }
 }
