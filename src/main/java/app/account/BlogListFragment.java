@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiCall;
-import api.ApiResponse;
-import api.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +72,11 @@ public class BlogListFragment extends Fragment {
 
         String token = "YOUR_API_TOKEN";
 
-        ApiCall call = service.getBlog(token, page);
+        Call call = service.getBlog(token, page);
 
-        call.enqueue(new ApiCallback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall call_, ApiResponse apiResponse) {
+            public void onResponse(Call call_, Response apiResponse) {
 
                 if (apiResponse.code() == 200) {
                     loading = false;
@@ -101,7 +101,7 @@ public class BlogListFragment extends Fragment {
                     for (int i = 0; i < ((List) apiResponse.body()).size(); i++)
                         blogs.add((Blog) ((List) apiResponse.body()).get(i));
 
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
 
                     // The list is hidden until the first page arrives, both on first load and
                     // after a refresh.
@@ -123,7 +123,7 @@ public class BlogListFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall call_, Throwable t) {
+            public void onFailure(Call call_, Throwable t) {
 
                 loading = false;
                 itemProgressBar.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class BlogListFragment extends Fragment {
 
 
     @Override
-    public void L1(boolean isVisibleToUser) {
-        super.L1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !hasBeenVisible) {
             hasBeenVisible = true;
         }
@@ -162,23 +162,23 @@ public class BlogListFragment extends Fragment {
 
         // Landscape uses two columns and portrait uses one, with zero spacing in both.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            recyclerView.setLayoutManager(new GridLayoutManager(w(), 2));
-            recyclerView.h(new GridSpacingDecoration(2, ShareHelper.dpToPx(n(), 0), true));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(2, ShareHelper.dpToPx(getActivity(), 0), true));
 
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(w(), 1));
-            recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(n(), 0), true));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(getActivity(), 0), true));
 
         }
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new BlogAdapter(w(), blogs);
+        adapter = new BlogAdapter(getContext(), blogs);
         recyclerView.setAdapter(adapter);
 
 
         /**  Load more blogs when reaching the bottom */
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -211,8 +211,8 @@ public class BlogListFragment extends Fragment {
                 recyclerView.removeAllViews();
                 recyclerView.clearAnimation();
                 recyclerView.setVisibility(View.GONE);
-                adapter.h();
-                if (new NetworkChecker(w()).isConnected()) {
+                adapter.notifyDataSetChanged();
+                if (new NetworkChecker(getContext()).isConnected()) {
                     // lastPage is cleared only when a request is really sent.
                     lastPage = false;
                     loadBlogs(page);
@@ -232,7 +232,7 @@ public class BlogListFragment extends Fragment {
         // lastPage is reset each time a new view is created, so paging can resume.
         lastPage = false;
         initViews(view);
-        if (new NetworkChecker(w()).isConnected())
+        if (new NetworkChecker(getContext()).isConnected())
             loadBlogs(page);
         else {
             noItemText.setText(getResources().getString(R.string.no_internet));
@@ -243,7 +243,7 @@ public class BlogListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host activity must be MainActivity, or this cast throws ClassCastException.
-        mainActivity = (MainActivity) n();
+        mainActivity = (MainActivity) getActivity();
 
         return inflater.inflate(R.layout.fragment_list_dark, null);
     }

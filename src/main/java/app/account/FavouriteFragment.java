@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.b_2;
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class FavouriteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        activity = (MainActivity) n();
+        activity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.fragment_fav, null);
     }
 
@@ -84,18 +84,18 @@ public class FavouriteFragment extends Fragment {
      */
     private void loadFavorites(String userId, int page) {
 
-        FavouriteApi api = RetrofitClient.getRetrofitInstance().b(FavouriteApi.class);
-        api.getFavoriteList("YOUR_API_KEY", userId, page, "list").V(new d_2() {
+        FavouriteApi api = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
+        api.getFavoriteList("YOUR_API_KEY", userId, page, "list").enqueue(new Callback() {
             @Override
-            public void a(b_2 call, c0_2 response) {
-                if (response.b() == 200) {
+            public void onResponse(Call call, Response response) {
+                if (response.code() == 200) {
                     loading = false;
                     swipeRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
                     // The empty message shows only when page 1 comes back empty. An empty later
                     // page leaves the rows already shown.
-                    if (((List) response.a()).size() == 0 && FavouriteFragment.this.page == 1) {
+                    if (((List) response.body()).size() == 0 && FavouriteFragment.this.page == 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(" چیزی پیدا نشد");
                         FavouriteFragment.this.page = 1;
@@ -103,19 +103,19 @@ public class FavouriteFragment extends Fragment {
                         emptyLayout.setVisibility(View.GONE);
                     }
 
-                    for (int i = 0; i < ((List) response.a()).size(); i++) {
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
                         CommonModels movie = new CommonModels();
-                        movie.setImageUrl(((Movie) ((List) response.a()).get(i)).getThumbnailUrl());
-                        movie.setTitle(((Movie) ((List) response.a()).get(i)).getTitle());
-                        movie.setQuality(((Movie) ((List) response.a()).get(i)).getVideoQuality());
-                        movie.setimdb(((Movie) ((List) response.a()).get(i)).getimdbrating());
-                        movie.setReleaseDate(((Movie) ((List) response.a()).get(i)).getRelease());
-                        movie.setupdate_text(((Movie) ((List) response.a()).get(i)).getupdate_text());
-                        movie.setdate_time(((Movie) ((List) response.a()).get(i)).getdate_time());
+                        movie.setImageUrl(((Movie) ((List) response.body()).get(i)).getThumbnailUrl());
+                        movie.setTitle(((Movie) ((List) response.body()).get(i)).getTitle());
+                        movie.setQuality(((Movie) ((List) response.body()).get(i)).getVideoQuality());
+                        movie.setimdb(((Movie) ((List) response.body()).get(i)).getimdbrating());
+                        movie.setReleaseDate(((Movie) ((List) response.body()).get(i)).getRelease());
+                        movie.setupdate_text(((Movie) ((List) response.body()).get(i)).getupdate_text());
+                        movie.setdate_time(((Movie) ((List) response.body()).get(i)).getdate_time());
                         // Only "0" maps to movie. Every other value is treated as tvseries.
-                        movie.setVideoType(((Movie) ((List) response.a()).get(i)).getIsTvseries().equals("0") ? "movie" : "tvseries");
-                        movie.setId(((Movie) ((List) response.a()).get(i)).getVideosId());
-                        movie.setisPersian(((Movie) ((List) response.a()).get(i)).getisPersian());
+                        movie.setVideoType(((Movie) ((List) response.body()).get(i)).getIsTvseries().equals("0") ? "movie" : "tvseries");
+                        movie.setId(((Movie) ((List) response.body()).get(i)).getVideosId());
+                        movie.setisPersian(((Movie) ((List) response.body()).get(i)).getisPersian());
 
                         items.add(movie);
                     }
@@ -127,16 +127,16 @@ public class FavouriteFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 // With no user id the failure is reported as a login prompt rather than a fetch
                 // error.
                 if (FavouriteFragment.this.userId == null) {
-                    new MessageDialog(activity).show(W(R.string.please_login_first_to_see_favorite_list));
+                    new MessageDialog(activity).show(getString(R.string.please_login_first_to_see_favorite_list));
                 } else {
-                    new MessageDialog(activity).show(W(R.string.fetch_error));
+                    new MessageDialog(activity).show(getString(R.string.fetch_error));
                 }
                 // Only a first-page failure reveals the empty layout. A later page failing keeps
                 // the loaded rows visible.
@@ -162,10 +162,10 @@ public class FavouriteFragment extends Fragment {
         // Orientation 2 is landscape, which gets two columns. Portrait gets one.
         if (getResources().getConfiguration().orientation == 2) {
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-            recyclerView.h(new GridSpacingDecoration(2, ShareHelper.dpToPx(activity, 0), true));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(2, ShareHelper.dpToPx(activity, 0), true));
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-            recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(activity, 0), true));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(activity, 0), true));
         }
 
         recyclerView.setHasFixedSize(true);
@@ -173,7 +173,7 @@ public class FavouriteFragment extends Fragment {
         adapter = new FollowAdapter(activity, items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
                 super.onScrollStateChanged(recyclerView, scrollState);
@@ -222,7 +222,7 @@ public class FavouriteFragment extends Fragment {
                         FavouriteFragment.this.page = 1;
                     }
                 } else {
-                    emptyText.setText(W(R.string.no_internet));
+                    emptyText.setText(getString(R.string.no_internet));
                     swipeRefresh.setRefreshing(false);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -234,7 +234,7 @@ public class FavouriteFragment extends Fragment {
         // failed check shows the empty layout with its own message instead of making a request.
         if (new NetworkChecker(activity).isConnected()) {
             if (userId == null) {
-                emptyText.setText(W(R.string.please_login_first_to_see_favorite_list));
+                emptyText.setText(getString(R.string.please_login_first_to_see_favorite_list));
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 if (store.getBoolean("LOGGED")) {
@@ -246,7 +246,7 @@ public class FavouriteFragment extends Fragment {
                 }
             }
         } else {
-            emptyText.setText(W(R.string.no_internet));
+            emptyText.setText(getString(R.string.no_internet));
             emptyLayout.setVisibility(View.VISIBLE);
         }
 

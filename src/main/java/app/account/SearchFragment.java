@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,13 +316,13 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
                 // visible as it is. A non-empty query resets to page 1.
                 if (String.valueOf(searchText.getText()).equals("")) {
                     NetworkChecker networkChecker = new NetworkChecker(activity);
-                    if (!networkChecker.isNetworkAvailable()) {
+                    if (!networkChecker.isConnected()) {
                         return;
                     }
                 } else {
 
                     NetworkChecker networkChecker = new NetworkChecker(activity);
-                    if (!networkChecker.isNetworkAvailable()) {
+                    if (!networkChecker.isConnected()) {
                         return;
                     }
 
@@ -359,15 +359,15 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
 
         if (TextUtils.isEmpty(searchText) && TextUtils.isEmpty(types)) {
             MessageDialog mMessageDialog = new MessageDialog(activity);
-            mMessageDialog.showMessage(getResources().getString(R.string.searcHError_message));
+            mMessageDialog.show(getResources().getString(R.string.searcHError_message));
 
             return;
         }
 
         NetworkChecker networkChecker = new NetworkChecker(activity);
-        if (!networkChecker.isNetworkAvailable()) {
+        if (!networkChecker.isConnected()) {
             MessageDialog mMessageDialog = new MessageDialog(activity);
-            mMessageDialog.showMessage(getResources().getString(R.string.no_internet));
+            mMessageDialog.show(getResources().getString(R.string.no_internet));
             return;
         }
 
@@ -451,7 +451,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
 
         // The first load runs only when a network is available; otherwise the offline message is
         // shown instead of an empty grid.
-        if(new NetworkChecker(getContext()).isNetworkAvailable()){
+        if(new NetworkChecker(getContext()).isConnected()){
             reachedEnd =false;
             loadMovies(page);
         }else {
@@ -468,7 +468,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
                 recyclerView.removeAllViews();
                 recyclerView.clearAnimation();
                 movies.clear();
-                if(new NetworkChecker(getContext()).isNetworkAvailable()){
+                if(new NetworkChecker(getContext()).isConnected()){
                     reachedEnd =false;
                     loadMovies(page);
                 }else {
@@ -514,9 +514,9 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
                 110, countryId, Integer.parseInt(yearMaxText1.getText().toString()),
-                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new ApiCallback() {
+                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall apiCall, ApiResponse response) {
+            public void onResponse(Call apiCall, Response response) {
                 progressBar.setVisibility(View.GONE);
                 // The list is cleared in the callback even on non-200 responses, so a failed
                 // reload leaves an empty grid.
@@ -542,7 +542,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
             }
 
             @Override
-            public void onFailure(ApiCall apiCall, Throwable t) {
+            public void onFailure(Call apiCall, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
@@ -566,9 +566,9 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
                 110, countryId, Integer.parseInt(yearMaxText1.getText().toString()),
-                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new ApiCallback() {
+                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall apiCall, ApiResponse response) {
+            public void onResponse(Call apiCall, Response response) {
                 progressBar.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     loading = false;
@@ -587,7 +587,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
             }
 
             @Override
-            public void onFailure(ApiCall apiCall, Throwable t) {
+            public void onFailure(Call apiCall, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 t.printStackTrace();

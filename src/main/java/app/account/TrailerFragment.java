@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.b_2;
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TrailerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        activity = (MainActivity) n();
+        activity = (MainActivity) getActivity();
         View v = inflater.inflate(R.layout.fragment_list_dark, null);
 
         return v;
@@ -75,7 +75,7 @@ public class TrailerFragment extends Fragment {
         // Cleared so a recreated view can page again after an earlier one hit the end.
         reachedEnd = false;
         initViews(view);
-        if (new NetworkChecker(w()).isConnected()) {
+        if (new NetworkChecker(getContext()).isConnected()) {
             loadTrailers(page);
         } else {
             emptyText.setText(getResources().getString(R.string.no_internet));
@@ -99,19 +99,19 @@ public class TrailerFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         // Orientation 2 is landscape, which gets two columns. Portrait gets one.
         if (getResources().getConfiguration().orientation == 2) {
-            recyclerView.setLayoutManager(new GridLayoutManager(w(), 2));
-            recyclerView.h(new GridSpacingDecoration(2, ShareHelper.dpToPx(n(), 0), true));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(2, ShareHelper.dpToPx(getActivity(), 0), true));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(w(), 1));
-            recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(n(), 0), true));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(getActivity(), 0), true));
         }
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new TrailerListAdapter(w(), trailers, "list");
+        adapter = new TrailerListAdapter(getContext(), trailers, "list");
         recyclerView.setAdapter(adapter);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
                 super.onScrollStateChanged(recyclerView, scrollState);
@@ -143,7 +143,7 @@ public class TrailerFragment extends Fragment {
                 recyclerView.clearAnimation();
                 recyclerView.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
-                if (new NetworkChecker(w()).isConnected()) {
+                if (new NetworkChecker(getContext()).isConnected()) {
                     reachedEnd = false;
                     loadTrailers(page);
                 } else {
@@ -161,32 +161,32 @@ public class TrailerFragment extends Fragment {
         // static list.
         if (page == 1) this.trailers.clear();
 
-        TvSeriesApi api = RetrofitClient.getRetrofitInstance().b(TvSeriesApi.class);
-        api.getTrailer("YOUR_API_KEY", page).V(new d_2() {
+        TvSeriesApi api = RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
+        api.getTrailer("YOUR_API_KEY", page).enqueue(new Callback() {
             @Override
-            public void a(b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
 
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     loadingMore = false;
                     progressBar.setVisibility(View.GONE);
                     loadingBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // a page shorter than 15 items is the last one
-                    if (((List) response.a()).size() < 15) {
+                    if (((List) response.body()).size() < 15) {
                         // At 15 per page, 40 trailers arrive as 15, 15 and 10, and the third page
                         // ends paging. Exactly 30 arrive as 15 and 15, followed by an empty third
                         // page that ends it.
                         reachedEnd = true;
                     }
 
-                    if (((List) response.a()).size() == 0 && TrailerFragment.this.page == 1) {
+                    if (((List) response.body()).size() == 0 && TrailerFragment.this.page == 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         emptyLayout.setVisibility(View.GONE);
                     }
 
-                    for (int i = 0; i < ((List) response.a()).size(); i++) {
-                        Slide sliderItem = (Slide) ((List) response.a()).get(i);
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
+                        Slide sliderItem = (Slide) ((List) response.body()).get(i);
                         CommonModels movie = new CommonModels();
                         movie.setId(sliderItem.getId());
                         movie.setTitle(sliderItem.getTitle());
@@ -223,7 +223,7 @@ public class TrailerFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
