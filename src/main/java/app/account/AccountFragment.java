@@ -29,9 +29,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import imagecache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.selsaza.movie.DownloadsActivity;
 import org.selsaza.movie.InviteActivity;
@@ -60,7 +60,7 @@ import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.MessageDialog;
 import org.selsaza.movie.utils.PreferenceStore;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Account screen: shows the signed-in user's details and subscription state, and routes each menu
@@ -75,22 +75,22 @@ public class AccountFragment extends Fragment {
                 .size() > 0;
     }
     private void openProfile(Bundle bundle, View view) {
-        Intent intent = new Intent(n(),ProfileActivity.class);
+        Intent intent = new Intent(getActivity(),ProfileActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
     private void openEditProfile(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), ProfileActivity.class);
+        Intent intent = new Intent(getActivity(), ProfileActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
     private void openSettings(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), SettingsActivity.class);
+        Intent intent = new Intent(getActivity(), SettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
     private void openFavorites(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), FavoriteFragment.class);
+        Intent intent = new Intent(getActivity(), FavoriteFragment.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
@@ -100,7 +100,7 @@ public class AccountFragment extends Fragment {
         intent.setPackage("com.instagram.android");
         // Prefer the installed app; when it is missing, the same URL goes to whatever handles
         // plain web links.
-        if (canResolveIntent(w(), intent)) {
+        if (canResolveIntent(getContext(), intent)) {
             startActivity(intent);
             return;
         }
@@ -109,11 +109,11 @@ public class AccountFragment extends Fragment {
     private void openSubscription(PreferenceStore prefs, Bundle bundle, View view) {
         // Without an account, the login screen opens first and the error message is shown over it.
         if (!prefs.getBoolean("LOGGED")) {
-            startActivity(new Intent(this.n(), LoginActivity.class));
-            new MessageDialog(this.n()).showError(this.W(R.string.login_first));
+            startActivity(new Intent(this.getActivity(), LoginActivity.class));
+            new MessageDialog(this.getActivity()).showError(this.getString(R.string.login_first));
             return;
         }
-        Intent intent = new Intent(this.n(), SubscriptionActivity.class);
+        Intent intent = new Intent(this.getActivity(), SubscriptionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         this.startActivity(intent, bundle);
     }
@@ -125,30 +125,30 @@ public class AccountFragment extends Fragment {
         // isLoggedIn is the value captured when the view was created, so the button acts on that
         // state, not on a later change.
         if (isLoggedIn) {
-            new AlertDialogBuilder(n(), R.style.AlertDialogTheme)
+            new MaterialAlertDialogBuilder(getActivity(), R.style.AlertDialogTheme)
                     .setMessage("آیا می خواهید از حسابتان خارج شوید؟")
                     .setPositiveButton("بله", new LogoutListener(this, prefs))
                     .setNegativeButton("لغو", (dlg, which) -> AccountFragment.cancelDialog(dlg, which))
                     .create()
                     .show();
         } else {
-            Intent intent = new Intent(n(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             startActivity(intent, bundle);
         }
     }
     private void openPayments(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), PaymentsActivity.class);
+        Intent intent = new Intent(getActivity(), PaymentsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
     private void openInvite(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), InviteActivity.class);
+        Intent intent = new Intent(getActivity(), InviteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
     private void openReports(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), ReportsActivity.class);
+        Intent intent = new Intent(getActivity(), ReportsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
@@ -158,7 +158,7 @@ public class AccountFragment extends Fragment {
         showMovieRequestDialog(activity.allowExit);
     }
     private void openWhatsapp(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), Activitywhatch.class);
+        Intent intent = new Intent(getActivity(), Activitywhatch.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
@@ -166,7 +166,7 @@ public class AccountFragment extends Fragment {
         // Throws NullPointerException if "SUPPORT_TYPE" was never stored in Hawk, because equals
         // is called on the stored value.
         if (Hawk.get("SUPPORT_TYPE").equals("inapp")) {
-            Intent intent = new Intent(w(), WebViewActivity.class);
+            Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("url", (String) Hawk.get("SUPPORT_LINK"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent, bundle);
@@ -175,23 +175,23 @@ public class AccountFragment extends Fragment {
             // ActivityNotFoundException if nothing can open the URI.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) Hawk.get("SUPPORT_LINK")));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Bundle optionsBundle = ActivityOptions.makeCustomAnimation(w(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+            Bundle optionsBundle = ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
             // Started from the host context rather than the fragment, so the custom slide
             // animation bundle built here is used.
-            w().startActivity(intent, optionsBundle);
+            getContext().startActivity(intent, optionsBundle);
         }
     }
     private void rateApp(View view) {
         // The market: scheme only resolves when a store app is installed; otherwise the same
         // listing opens as a web page.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + w().getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getContext().getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + w().getPackageName())));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
         }
     }
     private void openDownloads(Bundle bundle, View view) {
-        Intent intent = new Intent(n(), DownloadsActivity.class);
+        Intent intent = new Intent(getActivity(), DownloadsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
@@ -200,7 +200,7 @@ public class AccountFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast assumes this fragment is always hosted by MainActivity; any other host throws
         // ClassCastException here.
-        activity = (MainActivity) n();
+        activity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.account_fragment, null);
     }
 
@@ -209,12 +209,12 @@ public class AccountFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // One animation bundle is shared by every navigation listener below.
         Bundle optionsBundle = ActivityOptions.makeCustomAnimation(
-                w(),
+                getContext(),
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
         ).toBundle();
 
-        PreferenceStore prefs = new PreferenceStore(w());
+        PreferenceStore prefs = new PreferenceStore(getContext());
         boolean isLoggedIn = prefs.getBoolean("LOGGED");
 
         RelativeLayout layoutnams = view.findViewById(R.id.layoutnams);
@@ -231,13 +231,13 @@ public class AccountFragment extends Fragment {
 
             ImageView userImage = view.findViewById(R.id.user_iv);
             String profileUrl = prefs.getString("USER_COLUMN_PROFILE_IMAGE_URL");
-            RequestBuilder<?> glide = com.bumptech.glide.Glide.with(w())
+            RequestBuilder<?> glide = com.bumptech.glide.Glide.with(getContext())
                     .load(profileUrl)
-                    .f(CachePolicy.PRESET)
-                    .l0(true);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true);
             // The same placeholder covers both the loading state and a failed or empty image URL.
-            glide = glide.d0(R.drawable.ic_account_circle_black);
-            glide = glide.h(R.drawable.ic_account_circle_black);
+            glide = glide.placeholder(R.drawable.ic_account_circle_black);
+            glide = glide.error(R.drawable.ic_account_circle_black);
             glide.into(userImage);
         } else {
             // Guests only see rows that work without an account; the sign-out button becomes the
@@ -287,7 +287,7 @@ public class AccountFragment extends Fragment {
 
         // The subscription branch relies on "SUBS_COLUMN_EXPIRE_DATE" in dd-MM-yyyy form. If
         // parsing fails, result_date1 stays null and the next getTime call throws.
-        if (AccessHelper.hasActiveSubscription((Activity) w())) {
+        if (AccessHelper.hasActiveSubscription((Activity) getContext())) {
             subscrButton.setText("تمدید اشتراک");
             String expireDateStr = prefs.getString("SUBS_COLUMN_EXPIRE_DATE");
             Date result_date1 = null;
@@ -380,19 +380,19 @@ public class AccountFragment extends Fragment {
                     // Create an instance of the MovieRequestApi interface
                     MovieRequestApi movieRequestApi = RetrofitClient.getRetrofitInstance().create(MovieRequestApi.class);
 
-                   movieRequestApi.submitRequest("YOUR_API_KEY",name,email,movieName,message).enqueue(new ApiCallback() {
+                   movieRequestApi.submitRequest("YOUR_API_KEY",name,email,movieName,message).enqueue(new Callback() {
                         @Override
-                        public void onResponse(ApiCall call, ApiResponse response) {
+                        public void onResponse(Call call, Response response) {
                             // Server responded
                             int code = response.code();
                             // Only HTTP 200 counts as success; any other code shows the generic
                             // error. Either way the dialog closes.
                             if (code == 200){
-                                new MessageDialog(w()).showSuccess("درخواست ارسال شد.");
+                                new MessageDialog(getContext()).showSuccess("درخواست ارسال شد.");
 
                         } else {
                                 // Request was not successful
-                                new MessageDialog(w()).showError(Q().getString(R.string.something_went_text));
+                                new MessageDialog(getContext()).showError(getResources().getString(R.string.something_went_text));
                             }
                           sendreport.setVisibility(View.GONE);
                             buttns.setVisibility(View.VISIBLE);
@@ -400,9 +400,9 @@ public class AccountFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(ApiCall call, Throwable t) {
+                        public void onFailure(Call call, Throwable t) {
                             // An error occurred
-                            new MessageDialog(w()).showError(Q().getString(R.string.something_went_text));
+                            new MessageDialog(getContext()).showError(getResources().getString(R.string.something_went_text));
                             sendreport.setVisibility(View.GONE);
                             buttns.setVisibility(View.VISIBLE);
                             dialog.dismiss();

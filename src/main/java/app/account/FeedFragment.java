@@ -70,13 +70,13 @@ public class FeedFragment extends Fragment {
         movieSeriesFrame = view.findViewById(R.id.movie_series_framelayout);
 
         TabPagerAdapter adapter;
-        boolean logged = new PreferenceStore(w()).getBoolean("LOGGED");
+        boolean logged = new PreferenceStore(getContext()).getBoolean("LOGGED");
 
         if (logged) {
 
             // The limit keeps every tab's page alive: 3 pages when logged in, 2 otherwise.
             viewPager.setOffscreenPageLimit(3);
-            adapter = new TabPagerAdapter(v());
+            adapter = new TabPagerAdapter(getChildFragmentManager());
 
             adapter.addFragment(new BlogListFragment(), "مجله آسمان");
 
@@ -86,7 +86,7 @@ public class FeedFragment extends Fragment {
         } else {
             viewPager.setOffscreenPageLimit(2);
 
-            adapter = new TabPagerAdapter(v());
+            adapter = new TabPagerAdapter(getChildFragmentManager());
 
             adapter.addFragment(new BlogListFragment(), "مجله آسمان");
 
@@ -104,7 +104,7 @@ public class FeedFragment extends Fragment {
         tabLayout.post(() -> updateIndicatorWidth());
 
         // Update indicator position on page scroll
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicator.getLayoutParams();
@@ -118,11 +118,11 @@ public class FeedFragment extends Fragment {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

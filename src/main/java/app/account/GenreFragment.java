@@ -62,7 +62,7 @@ public class GenreFragment extends Fragment {
         // A limit of 3 keeps all three tab fragments alive, so switching tabs does not recreate
         // them.
         viewPager.setOffscreenPageLimit(3);
-        TabPagerAdapter adapter = new TabPagerAdapter(v());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         SearchFragment2 frag = new SearchFragment2();
         adapter.addFragment(frag,"دونگهوا");
@@ -79,13 +79,13 @@ public class GenreFragment extends Fragment {
         tabLayout.post(() -> updateIndicator());
 
         // Set up the scroll listener to update the indicator
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
             }
 
             @Override

@@ -47,9 +47,9 @@ import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment {
     public static void setBottomList(List list) {
         bottomList.clear();
         bottomList.addAll(list);
-        bottomAdapter.h();
+        bottomAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -157,9 +157,9 @@ public class HomeFragment extends Fragment {
         PreferenceStore prefStore = new PreferenceStore(mainActivity);
 
         FavouriteApi favouriteApi = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
-        favouriteApi.getfollowed_lits_dates("YOUR_API_KEY", prefStore.getString("USER_COLUMN_USER_ID")).enqueue(new ApiCallback<List<Movie>>() {
+        favouriteApi.getfollowed_lits_dates("YOUR_API_KEY", prefStore.getString("USER_COLUMN_USER_ID")).enqueue(new Callback<List<Movie>>() {
             @Override
-            public void onResponse(ApiCall<List<Movie>> call, ApiResponse<List<Movie>> response) {
+            public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
                 if (response.code() == 200) {
                     List history = new ArrayList();
                     for (int i = 0; i < response.body().size(); i++) {
@@ -167,8 +167,8 @@ public class HomeFragment extends Fragment {
                         // Each server entry becomes a VideoEntry with its parsed time and video
                         // id. parseDate yields null for a time that does not match its pattern.
                         Date fulldate = parseDate(response.body().get(i).getdate_time());
-                        item.setDate(fulldate);
-                        item.setVideoId(response.body().get(i).getVideosId());
+                        item.setTimestamp(fulldate);
+                        item.setKey(response.body().get(i).getVideosId());
                         history.add(item);
                     }
                     // The badge and the update button are shown only when the merge reports at
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<List<Movie>> call, Throwable t) {
+            public void onFailure(Call<List<Movie>> call, Throwable t) {
             }
         });
     }
@@ -199,9 +199,9 @@ public class HomeFragment extends Fragment {
         shimmer.setAlpha(1f);
         shimmer.setVisibility(View.VISIBLE);
         HomeContentApi homeContentApi = RetrofitClient.getRetrofitInstance().create(HomeContentApi.class);
-        homeContentApi.getHomeContent("YOUR_API_KEY").enqueue(new ApiCallback<HomeContent>() {
+        homeContentApi.getHomeContent("YOUR_API_KEY").enqueue(new Callback<HomeContent>() {
             @Override
-            public void onResponse(ApiCall<HomeContent> call, ApiResponse<HomeContent> response) {
+            public void onResponse(Call<HomeContent> call, Response<HomeContent> response) {
                 // Only HTTP 200 counts as success. Any other code shows the error layout and hides
                 // the scroll content.
                 if (response.code() == 200) {
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(ApiCall<HomeContent> call, Throwable t) {
+            public void onFailure(Call<HomeContent> call, Throwable t) {
                 swipeLayout.setRefreshing(false);
                 shimmer.animate().alpha(0f).setDuration(600).setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -299,11 +299,11 @@ public class HomeFragment extends Fragment {
     ImageView notifSliderRight;
 
     private void onNotifSliderLeft(View v) {
-        homeNotifSlider.k();
+        homeNotifSlider.slideToNextPosition();
     }
 
     private void onNotifSliderRight(View v) {
-        homeNotifSlider.l();
+        homeNotifSlider.slideToPreviousPosition();
     }
 
 
@@ -313,25 +313,25 @@ public class HomeFragment extends Fragment {
     SliderView imageSlider2;
 
     private void onUpdateClick(View v) {
-        String link = (String) com.orhanobut.hawk.Hawk.c("UPDATE_LINK");
+        String link = (String) com.orhanobut.hawk.Hawk.get("UPDATE_LINK");
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(link));
         startActivity(goToMarket);
     }
 
     private void onMoreCountriesClick(View v) {
-        Intent intent = new Intent(w(), CountryFragment.class);
+        Intent intent = new Intent(getContext(), CountryFragment.class);
         intent.putExtra("title", "");
-        n().startActivity(intent);
-        n().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
     }
 
     private void onMoreCastClick(View v) {
-        Intent intent = new Intent(w(), ActorsListActivity.class);
+        Intent intent = new Intent(getContext(), ActorsListActivity.class);
         intent.putExtra("title", "بازیگران و سایر عوامل");
-        n().startActivity(intent);
-        n().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
     }
 
@@ -339,14 +339,14 @@ public class HomeFragment extends Fragment {
      * Opens the subscription screen only for a logged-in user. Otherwise the tap does nothing.
      */
     private void onSubscribeDateClick(View v) {
-        PreferenceStore prefStore = new PreferenceStore(w());
+        PreferenceStore prefStore = new PreferenceStore(getContext());
 
         if (prefStore.getBoolean("LOGGED")) {
-            Intent intent = new Intent(w(), SubscriptionActivity.class);
+            Intent intent = new Intent(getContext(), SubscriptionActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Bundle bundle = ActivityOptions.makeCustomAnimation(w(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
-            w().startActivity(intent, bundle);
+            Bundle bundle = ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+            getContext().startActivity(intent, bundle);
         }
     }
 
@@ -400,10 +400,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void onMoreLiveTvClick(View v) {
-        Intent intent = new Intent(w(), LiveTvActivity.class);
+        Intent intent = new Intent(getContext(), LiveTvActivity.class);
         intent.putExtra("title", "");
-        n().startActivity(intent);
-        n().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
     }
 
@@ -456,11 +456,11 @@ public class HomeFragment extends Fragment {
 
         // These sections become visible only when the stored flag is exactly "true". Otherwise
         // they keep the visibility set in the layout.
-        if (com.orhanobut.hawk.Hawk.c("COUNTRY_VISIBLE").equals("true")) {
+        if (com.orhanobut.hawk.Hawk.get("COUNTRY_VISIBLE").equals("true")) {
             countryLayout.setVisibility(View.VISIBLE);
         }
 
-        if (com.orhanobut.hawk.Hawk.c("LIVETV_VISIBLE").equals("true")) {
+        if (com.orhanobut.hawk.Hawk.get("LIVETV_VISIBLE").equals("true")) {
             liveTvLayout.setVisibility(View.VISIBLE);
         }
 
@@ -476,9 +476,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onClick(View view) {
-                Bundle bundle = ActivityOptions.makeCustomAnimation(w(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
+                Bundle bundle = ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
 
-                Intent intent = new Intent(n(), CollectionActivity.class);
+                Intent intent = new Intent(getActivity(), CollectionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 startActivity(intent, bundle);
             }
@@ -490,7 +490,7 @@ public class HomeFragment extends Fragment {
 
         moreLiveTv.setOnClickListener(this::onMoreLiveTvClick);
 
-        PreferenceStore prefStore = new PreferenceStore(w());
+        PreferenceStore prefStore = new PreferenceStore(getContext());
         // The update banner appears only when the stored version code is newer than the installed
         // one.
         if (isNewerVersion(prefStore.getString("VERSION_CODE"))) {
@@ -503,7 +503,7 @@ public class HomeFragment extends Fragment {
 
         // Label rules: a logged-in user with a subscription sees the remaining days, a logged-in
         // user without one sees the no-subscription text, and a guest sees the app name.
-        boolean enabled = AccessHelper.hasActiveSubscription((Activity) w());
+        boolean enabled = AccessHelper.hasActiveSubscription((Activity) getContext());
         CharSequence s;
         if (prefStore.getBoolean("LOGGED")) {
             if (enabled) {
@@ -539,7 +539,7 @@ public class HomeFragment extends Fragment {
             // Guests get no update button, because the update count is only loaded for logged-in
             // users.
             view.findViewById(R.id.movie_updates).setVisibility(View.GONE);
-            s = Q().getText(R.string.app_name);
+            s = getResources().getText(R.string.app_name);
         }
         subscribeText.setText(s);
 
@@ -549,20 +549,20 @@ public class HomeFragment extends Fragment {
         // Nested scrolling is off for each horizontal list, so the enclosing NestedScrollView
         // handles vertical scrolling.
         liveTvTextRv.setNestedScrollingEnabled(false);
-        liveTvAdapter = new ChannelListAdapter(n(), liveTvChannelList, "home");
+        liveTvAdapter = new ChannelListAdapter(getActivity(), liveTvChannelList, "home");
         liveTvTextRv.setAdapter(liveTvAdapter);
 
 
         countryRv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         countryRv.setHasFixedSize(true);
         countryRv.setNestedScrollingEnabled(false);
-        countryAdapter = new CountryAdapter(n(), countryList, "home");
+        countryAdapter = new CountryAdapter(getActivity(), countryList, "home");
         countryRv.setAdapter(countryAdapter);
 
         trailerRv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         trailerRv.setHasFixedSize(true);
         trailerRv.setNestedScrollingEnabled(false);
-        trailerAdapter = new TrailerListAdapter(n(), trailerList, "home");
+        trailerAdapter = new TrailerListAdapter(getActivity(), trailerList, "home");
         trailerRv.setAdapter(trailerAdapter);
 
         categoryRv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
@@ -582,7 +582,7 @@ public class HomeFragment extends Fragment {
         castRv.setLayoutManager(new LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false));
         castRv.setHasFixedSize(true);
         castRv.setNestedScrollingEnabled(false);
-        castAdapter = new CastCrewAdapter(n(), castList, "home");
+        castAdapter = new CastCrewAdapter(getActivity(), castList, "home");
         castRv.setAdapter(castAdapter);
 
 
@@ -596,22 +596,22 @@ public class HomeFragment extends Fragment {
         genreTitleAdapter = new GenreTitleAdapter(mainActivity,genreModelList,"genretitle","genretitle");recyclerViewByGenreCategory.setAdapter(genreTitleAdapter);
 
         recyclerViewByGenre = (RecyclerView)(view.findViewById(R.id.recyclerView_by_genre));
-        recyclerViewByGenre.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerViewByGenre.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre.setHasFixedSize(true);
         recyclerViewByGenre.setNestedScrollingEnabled(false);
 
         // bottomAdapter is static and is replaced on every view creation. setBottomList notifies
         // whichever adapter was created last.
-        bottomAdapter = new GenreListAdapter2(w(),bottomList,"bottom","movie");recyclerViewByGenre.setAdapter(bottomAdapter);
+        bottomAdapter = new GenreListAdapter2(getContext(),bottomList,"bottom","movie");recyclerViewByGenre.setAdapter(bottomAdapter);
 
 
         recyclerViewByGenre2 = (RecyclerView)(view.findViewById(R.id.recyclerView_by_genre2));
 
-        recyclerViewByGenre2.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerViewByGenre2.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre2.setHasFixedSize(true);
         recyclerViewByGenre2.setNestedScrollingEnabled(false);
 
-        topAdapter =new GenreListAdapter2(w(),topGenreModelList,"top","movie");recyclerViewByGenre2.setAdapter(topAdapter);
+        topAdapter =new GenreListAdapter2(getContext(),topGenreModelList,"top","movie");recyclerViewByGenre2.setAdapter(topAdapter);
 
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -646,11 +646,11 @@ public class HomeFragment extends Fragment {
                 topGenreModelList.clear();
 
 
-                NetworkChecker networkChecker = new NetworkChecker(w());
+                NetworkChecker networkChecker = new NetworkChecker(getContext());
                 // When offline, no request is made. The error layout shows the no-internet text
                 // and the shimmer fades out, so the refresh spinner does not hang.
                 if (!networkChecker.isConnected()) {
-                    tvNoItem.setText(W(R.string.no_internet));
+                    tvNoItem.setText(getString(R.string.no_internet));
                     swipeLayout.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class HomeFragment extends Fragment {
     private boolean isNewerVersion(String version) {
         int current_version = 1;
         try {
-            current_version = w().getPackageManager().getPackageInfo(w().getPackageName(), 0).versionCode;
+            current_version = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -701,9 +701,9 @@ public class HomeFragment extends Fragment {
     }
 
     private void onGenreMoreClick(View v) {
-        Intent intent = new Intent(w(), GenreActivity.class);
-        n().startActivity(intent);
-        n().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        Intent intent = new Intent(getContext(), GenreActivity.class);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
     }
 
@@ -722,7 +722,7 @@ public class HomeFragment extends Fragment {
         scrollView.setVisibility(View.VISIBLE);
         coordinatorLayout.setVisibility(View.GONE);
 
-        if (Q().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -752,14 +752,14 @@ public class HomeFragment extends Fragment {
         }
         PagerAdapter sliderAdapter = new SlideAdapter(slider.getSlideArrayList(), "movie", mainActivity);
         homeViewPager.setAdapter(sliderAdapter);
-        sliderAdapter.j();
+        sliderAdapter.notifyDataSetChanged();
 
 
         Slider notif = (homeContent.getnotification());
         SliderViewAdapter sliderAdapter2 = new NotificationSliderAdapter(notif.getSlideArrayList(), mainActivity);
         homeNotifSlider.setSliderAdapter(sliderAdapter2);
         homeNotifSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderAdapter2.j();
+        sliderAdapter2.notifyDataSetChanged();
 
 
         Slider slider2 = (homeContent.getslidersecond());
@@ -771,9 +771,9 @@ public class HomeFragment extends Fragment {
         imageSlider2.setSliderAdapter(sliderAdapter3);
         // The second slider advances every 10 seconds.
         imageSlider2.setScrollTimeInSec(10);
-        imageSlider2.m();
+        imageSlider2.startAutoCycle();
         imageSlider2.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderAdapter3.j();
+        sliderAdapter3.notifyDataSetChanged();
 
         for (int i = 0; i < homeContent.getAllGenre().size(); i++) {
             AllGenre item = homeContent.getAllGenre().get(i);
@@ -793,7 +793,7 @@ public class HomeFragment extends Fragment {
             vm.setBrief(item.getDescription());
             genreList.add(vm);
         }
-        genreAdapter.h();
+        genreAdapter.notifyDataSetChanged();
 
         for (int i = 0; i < homeContent.getall_category().size(); i++) {
             AllGenre item = homeContent.getall_category().get(i);
@@ -804,7 +804,7 @@ public class HomeFragment extends Fragment {
             vm.setBrief(item.getDescription());
             categoryList.add(vm);
         }
-        categoryAdapter.h();
+        categoryAdapter.notifyDataSetChanged();
 
         for (int i = 0; i < homeContent.getAllCountry().size(); i++) {
             AllCountry item = homeContent.getAllCountry().get(i);
@@ -814,7 +814,7 @@ public class HomeFragment extends Fragment {
             vm.setImageUrl(item.getImageUrl());
             countryList.add(vm);
         }
-        countryAdapter.h();
+        countryAdapter.notifyDataSetChanged();
 
         // Trailer slides carry their action data in CommonModels fields with other names. Action
         // type goes in video type, button text in release date, action id in file size, and action
@@ -832,7 +832,7 @@ public class HomeFragment extends Fragment {
             vm.setPosterUrl(item.getActionUrl());
             trailerList.add(vm);
         }
-        trailerAdapter.h();
+        trailerAdapter.notifyDataSetChanged();
 
 
         for (int i = 0; i < homeContent.getPopularStarsList().size(); i++) {
@@ -843,7 +843,7 @@ public class HomeFragment extends Fragment {
             vm.setImageUrl(item.getImageUrl());
             castList.add(vm);
         }
-        castAdapter.h();
+        castAdapter.notifyDataSetChanged();
 
 
         for (int i = 0; i < homeContent.getFeaturedTvChannel().size(); i++) {
@@ -856,7 +856,7 @@ public class HomeFragment extends Fragment {
             vm.setStreamUrl(item.getStreamUrl());
             liveTvChannelList.add(vm);
         }
-        liveTvAdapter.h();
+        liveTvAdapter.notifyDataSetChanged();
 
 
         // The first five featured genres fill the top list, the rest the title list
@@ -895,7 +895,7 @@ public class HomeFragment extends Fragment {
             }
         genreModel.setList(genreModels);
             topGenreModelList.add(genreModel);
-        topAdapter.h();
+        topAdapter.notifyDataSetChanged();
         }
 
         // Featured entries from index 5 onward go to the title list. When there are five or fewer,
@@ -934,7 +934,7 @@ public class HomeFragment extends Fragment {
             }
             genreModel.setList(genreModels);
             genreModelList.add(genreModel);
-            genreTitleAdapter.h();
+            genreTitleAdapter.notifyDataSetChanged();
 
         }
 
@@ -975,7 +975,7 @@ public class HomeFragment extends Fragment {
         }
         genreModel.setList(genreModels);
             bottomList.add(genreModel);
-            bottomAdapter.h();
+            bottomAdapter.notifyDataSetChanged();
         }
 
 
@@ -987,7 +987,7 @@ public class HomeFragment extends Fragment {
             Collection collection = homeContent.getall_collection();
             collectionName.setText((collection.getname()));
             collectionDesc.setText(collection.getDescription());
-            ((RequestBuilder) Glide.t(MyAppClass.getContext()).u(collection.getimage_url()).d0(R.drawable.poster_placeholder)).C0(collectionImg);
+            ((RequestBuilder) Glide.with(MyAppClass.getAppContext()).load(collection.getimage_url()).placeholder(R.drawable.poster_placeholder)).into(collectionImg);
             seeCollection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1067,7 +1067,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The activity is stored in a static field here, before any loading starts, because the
         // static methods and many callbacks use it.
-        mainActivity = (MainActivity) n();
+        mainActivity = (MainActivity) getActivity();
         return inflater.inflate(R.layout.fragment_home, null);
     }
 

@@ -28,15 +28,15 @@ class LogoutListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The device's ANDROID_ID is sent with the user id, so the server can end that device's
         // session.
-        String deviceId = Settings.Secure.getString(fragment.w().getContentResolver(), "android_id");
+        String deviceId = Settings.Secure.getString(fragment.getContext().getContentResolver(), "android_id");
         ((HomeContentApi) RetrofitClient.getRetrofitInstance()
                 .create(HomeContentApi.class))
                 .setlog_ot_user("YOUR_API_KEY", preferenceStore.getString("USER_COLUMN_USER_ID"), deviceId)
                 .enqueue(new LogoutResponseCallback(this));
         // Success is shown before the server answers, because the local sign-out below does not
         // depend on the request.
-        new MessageDialog(fragment.w()).showSuccess("خروج از حساب با موفقیت انجام شد.");
-        SharedPreferences sharedPref = fragment.n().getSharedPreferences("login_status",Context.MODE_PRIVATE);
+        new MessageDialog(fragment.getContext()).showSuccess("خروج از حساب با موفقیت انجام شد.");
+        SharedPreferences sharedPref = fragment.getActivity().getSharedPreferences("login_status",Context.MODE_PRIVATE);
         SharedPreferences.Editor myEdit = sharedPref.edit();
         myEdit.putBoolean("login_status", false);
         // apply writes asynchronously, then commit writes again synchronously, so the flag is
@@ -44,7 +44,7 @@ class LogoutListener implements DialogInterface.OnClickListener {
         myEdit.apply();
         myEdit.commit();
 
-        PreferenceStore preferenceStore = new PreferenceStore(fragment.w());
+        PreferenceStore preferenceStore = new PreferenceStore(fragment.getContext());
         preferenceStore.remove("USER_COLUMN_NAME");
         preferenceStore.remove("USER_COLUMN_EMAIL");
         preferenceStore.remove("USER_COLUMN_STATUS");
@@ -55,10 +55,10 @@ class LogoutListener implements DialogInterface.OnClickListener {
         preferenceStore.putBoolean("LOGGED",false);
 
         // Access state is reset so a later subscription check does not see the old account.
-        AccessHelper.reset(fragment.n());
+        AccessHelper.reset(fragment.getActivity());
 
 
-        Intent intent = new Intent(fragment.n(), SplashScreenActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SplashScreenActivity.class);
         fragment.startActivity(intent);
         // finishAffinity clears every activity in the task, so the splash screen starts a fresh
         // session with nothing of the old back stack behind it.

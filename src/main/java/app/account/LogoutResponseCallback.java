@@ -1,8 +1,8 @@
 package app.account;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import org.selsaza.movie.network.model.RatingModel;
 
@@ -10,19 +10,19 @@ import org.selsaza.movie.network.model.RatingModel;
  * Logout request callback. The outcome is ignored because local sign-out proceeds without waiting
  * for it.
  */
-class LogoutResponseCallback implements ApiCallback {
+class LogoutResponseCallback implements Callback {
     final LogoutListener listener;
     LogoutResponseCallback(LogoutListener logoutListener) {
         this.listener = logoutListener;
     }
     @Override
-    public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+    public void onResponse(Call apiCall, Response apiResponse) {
         RatingModel ratingModel = (RatingModel) apiResponse.body();
         // The equalsIgnoreCase result is discarded; a null body or status throws here.
         ratingModel.getStatus().equalsIgnoreCase("success");
     }
     @Override
-    public void onFailure(ApiCall apiCall, Throwable th) {
+    public void onFailure(Call apiCall, Throwable th) {
 
     }
 }

@@ -129,7 +129,7 @@ public class MainActivity extends f.b_2 {
      */
     public void goToSecondPage() {
         viewPager.setCurrentItem(2, true);
-        FeedFragment.onTabSelected();
+        FeedFragment.showSeriesTab();
     }
 
     /**

@@ -44,7 +44,7 @@ public class TrailerActivity extends BaseActivity {
         if (list.equals("list")) {
             this.items = ListCatalog.getList();
         } else {
-            this.items = HomeFragment.getHomeVideos();
+            this.items = HomeFragment.getTrailerList();
         }
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
