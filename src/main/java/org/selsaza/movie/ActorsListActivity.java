@@ -13,13 +13,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ import org.selsaza.movie.utils.ThemeHelper;
  * این کلاس با استفاده از RecyclerView و GridLayoutManager، لیست ستاره‌ها را به صورت شبکه‌ای نمایش می‌دهد.
  * قابلیت رفرش کردن لیست (SwipeRefreshLayout) و مدیریت حالت‌های بارگذاری (شیمر، خالی، خطا) را نیز در بر دارد.
  */
-public class ActorsListActivity extends f.b_2 {
+public class ActorsListActivity extends AppCompatActivity {
     /**
      * RecyclerView برای نمایش لیست ستاره‌ها.
      */
@@ -110,11 +112,11 @@ public class ActorsListActivity extends f.b_2 {
     private void loadStars(int page, String endList) {
         // The client comes from a shared factory on every call, so each page request builds its
         // own API proxy.
-        MovieApi api = RetrofitClient.getRetrofitInstance().b(MovieApi.class);
+        MovieApi api = RetrofitClient.getRetrofitInstance().create(MovieApi.class);
         // The page number passed here is the one the caller already advanced, so page 2 is
         // requested only after the scroll listener increments it.
-        ef.b_2 call = api.getAllStars("YOUR_API_KEY", page);
-        call.V(new d_2() {
+        Call call = api.getAllStars("YOUR_API_KEY", page);
+        call.enqueue(new Callback() {
             /**
              * پس از دریافت پاسخ از سرور.
              * اگر کد پاسخ 200 باشد:
@@ -128,29 +130,29 @@ public class ActorsListActivity extends f.b_2 {
              * در پایان swipeLayout نمایش داده می‌شود و اگر shimmerContainer دیده می‌شود، با fade-out مخفی می‌شود.
              */
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // Only status 200 counts as success; any other status falls to the else branch and
                 // leaves the collected list unchanged.
-                if (response.b() == 200) { // 200 == OK
+                if (response.code() == 200) { // 200 == OK
                     loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // An empty page marks the end, which stops the scroll listener from requesting
                     // further pages until reload resets the flag.
-                    if (((List) response.a()).size() == 0)
+                    if (((List) response.body()).size() == 0)
                         endReached = true;
 
                     // The empty layout appears only when the very first page is empty; an empty
                     // later page keeps the items already shown.
-                    if (((List) response.a()).size() == 0 && ActorsListActivity.this.page == 1)
+                    if (((List) response.body()).size() == 0 && ActorsListActivity.this.page == 1)
                         emptyLayout.setVisibility(View.VISIBLE);
                     else
                         emptyLayout.setVisibility(View.GONE);
 
                     // Each server entry is copied field by field into a CastCrew so the adapter
                     // works with one model type across screens.
-                    for (int i = 0; i < ((List) response.a()).size(); i++) {
-                        PopularStars moviesPart = (PopularStars) ((List) response.a()).get(i);
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
+                        PopularStars moviesPart = (PopularStars) ((List) response.body()).get(i);
                         CastCrew item = new CastCrew();
                         item.setId(moviesPart.getStartId());
                         item.setName(moviesPart.getStarName());
@@ -159,7 +161,7 @@ public class ActorsListActivity extends f.b_2 {
                     }
                     // The adapter shares the stars list, so it must be told after the loop, not
                     // per item, that the data changed.
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     // Only the first page reveals the list and runs the entry animation; later
                     // pages append without replaying it.
                     if (ActorsListActivity.this.page == 1) {
@@ -201,7 +203,7 @@ public class ActorsListActivity extends f.b_2 {
              * - در صفحه اول emptyLayout نمایش داده می‌شود.
              */
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 // Clearing loading here lets the next scroll to the bottom retry; page has already
                 // been advanced, so the retry asks for the following page.
                 loading = false;
@@ -234,7 +236,7 @@ public class ActorsListActivity extends f.b_2 {
         // Removing child views and notifying the adapter after clearing keeps the RecyclerView
         // from binding stale positions.
         recyclerView.removeAllViews();
-        adapter.h();
+        adapter.notifyDataSetChanged();
         NetworkChecker checkNetwork = new NetworkChecker(this);
         // Without a connection the refresh spinner is stopped here, because no callback will
         // arrive to stop it.
@@ -294,11 +296,11 @@ public class ActorsListActivity extends f.b_2 {
         });
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        S(toolbar);
+        setSupportActionBar(toolbar);
         // requireNonNull throws if the support action bar is missing, rather than failing later on
         // the second call.
-        Objects.requireNonNull(L()).u(getIntent().getStringExtra("title"));
-        L().s(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         emptyLayout = findViewById(R.id.coordinator_lyt);
@@ -342,7 +344,7 @@ public class ActorsListActivity extends f.b_2 {
 
         // Loading is triggered on scroll state changes, so reaching the bottom loads a page only
         // after the user's scroll gesture changes state.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * با تغییر وضعیت اسکرول فراخوانی شده و بارگذاری صفحه بعد را مدیریت می‌کند.
              * - اگر لیست دیگر به پایین اسکرول نشود و loading و endReached هر دو false باشند،

@@ -10,12 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +37,7 @@ import org.selsaza.movie.utils.ThemeHelper;
  * این کلاس با استفاده از RecyclerView و GridLayoutManager تک‌ستونی، لیست مجموعه‌ها را نمایش می‌دهد.
  * قابلیت رفرش کردن لیست (SwipeRefreshLayout) و مدیریت حالت‌های بارگذاری (شیمر، خالی، خطا) را نیز در بر دارد.
  */
-public class CollectionActivity extends f.b_2 {
+public class CollectionActivity extends AppCompatActivity {
 
     /**
      * TextView برای نمایش پیام در صورت خالی بودن لیست (مثلاً "چیزی پیدا نشد").
@@ -113,10 +115,10 @@ public class CollectionActivity extends f.b_2 {
      * @param page    صفحه مورد نظر برای واکشی داده‌ها.
      */
     private void loadCollection(String endList, int page) {
-        FavouriteApi api = RetrofitClient.getRetrofitInstance().b(FavouriteApi.class);
+        FavouriteApi api = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
         // The user id is sent as the list owner; the last argument selects the favourites kind of
         // collection.
-        ef.b_2 call = api.getcollectionList("YOUR_API_KEY", endList, page, "fav");
+        Call call = api.getcollectionList("YOUR_API_KEY", endList, page, "fav");
 
         /*
         اگر پاسخ موفق بود: شیمر مخفی و آیتم‌های دریافتی به لیست اضافه می‌شوند
@@ -124,17 +126,17 @@ public class CollectionActivity extends f.b_2 {
         اگر لیست دریافتی خالی بود و کاربر در صفحه اول بود: emptyLayout با متن "چیزی پیدا نشد" نمایش داده می‌شود
          */
 
-        call.V(new d_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // A non-200 response changes nothing here, so the spinner, shimmer and loading
                 // flag keep their current state.
-                if (response.b() == 200) { // 200 == OK
+                if (response.code() == 200) { // 200 == OK
                     loading = false;
                     swipeLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                     shimmerContainer.setVisibility(View.GONE);
-                    if (((List) response.a()).size() == 0 && CollectionActivity.this.page == 1) {
+                    if (((List) response.body()).size() == 0 && CollectionActivity.this.page == 1) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         emptyText.setText(" چیزی پیدا نشد");
                         CollectionActivity.this.page = 1;
@@ -144,7 +146,7 @@ public class CollectionActivity extends f.b_2 {
                     // A page smaller than 20 items is taken as the last one; leaving loading true
                     // permanently blocks the scroll listener. For example, 35 items arrive as 20
                     // then 15, and no third request is made.
-                    if (((List) response.a()).size() < 20)
+                    if (((List) response.body()).size() < 20)
                         loading = true;
 
                     // Only the first page reveals the list and replays its entry animation.
@@ -154,13 +156,13 @@ public class CollectionActivity extends f.b_2 {
                     }
                     // Items are appended after the visibility change, and the adapter is notified
                     // once for the whole batch.
-                    items.addAll((Collection) response.a());
-                    adapter.h();
+                    items.addAll((Collection) response.body());
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
@@ -197,16 +199,16 @@ public class CollectionActivity extends f.b_2 {
         recyclerView.setLayoutManager(layoutManager);
 
         int spanCount = 1; // 1 column
-        int spacing = ShareHelper.toPixels(this, 0); // 0dp spacing
+        int spacing = ShareHelper.dpToPx(this, 0); // 0dp spacing
         boolean includeEdge = true;
-        recyclerView.h(new GridSpacingDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, includeEdge));
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new CollectionAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * با تغییر وضعیت اسکرول فراخوانی شده و بارگذاری صفحه بعد را مدیریت می‌کند.
              * - اگر لیست دیگر به پایین اسکرول نشود و loading برابر false باشد،
@@ -244,7 +246,7 @@ public class CollectionActivity extends f.b_2 {
                 // next response sets loading again.
                 page = 1;
                 items.clear();
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 NetworkChecker checkNetwork = new NetworkChecker(CollectionActivity.this);
                 // Offline refresh must stop the spinner itself because no request callback will
                 // run.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.selsaza.movie.models.EpiModel;
  * Views and data are static so loadDownloads can be called without an instance; they point to the
  * latest created screen.
  */
-public class DownloadsActivity extends f.b_2 {
+public class DownloadsActivity extends AppCompatActivity {
     /**
      * لایه‌ای که در صورت خالی بودن لیست، یک پیام و تصویر خطا نمایش می‌دهد.
      */
@@ -116,9 +117,9 @@ public class DownloadsActivity extends f.b_2 {
         Configuration config = getResources().getConfiguration();
         config.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        S(toolbar);
-        L().u("دانلود ها");
-        L().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("دانلود ها");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         swipeLayout = findViewById(R.id.swipe_layout);
         emptyLayout = findViewById(R.id.coordinator_lyt);
         LinearLayout shimmerContainer = findViewById(R.id.shimmer_lay);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,8 +16,9 @@ import app.adapters.GenreAdapter;
 
 import com.orhanobut.hawk.Hawk;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ import org.selsaza.movie.utils.ThemeHelper;
 import org.selsaza.movie.utils.GridSpacingDecoration;
 import org.selsaza.movie.utils.ShareHelper;
 
-public class GenreActivity extends f.b_2 {
+public class GenreActivity extends AppCompatActivity {
 
     RecyclerView genreList;
     GenreAdapter adapter;
@@ -45,18 +47,18 @@ public class GenreActivity extends f.b_2 {
     boolean isLoading=false;
 
     private void loadGenres(){
-        GenreApi api = (GenreApi) RetrofitClient.getRetrofitInstance().b(GenreApi.class);
-        api.getGenre("YOUR_API_KEY").V(new d_2() {
+        GenreApi api = (GenreApi) RetrofitClient.getRetrofitInstance().create(GenreApi.class);
+        api.getGenre("YOUR_API_KEY").enqueue(new Callback() {
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // Only HTTP 200 counts as success; any other status hides the shimmer and shows
                 // the empty layout, the same as a network failure.
-                if (response.b()==200){
+                if (response.code()==200){
                     shimmerContainer.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // An empty body shows the empty layout but still runs the loop, which adds
                     // nothing.
-                    if (((List) response.a()).size()==0){
+                    if (((List) response.body()).size()==0){
                         emptyLayout.setVisibility(View.VISIBLE);
                     }else {
                         emptyLayout.setVisibility(View.GONE);
@@ -64,8 +66,8 @@ public class GenreActivity extends f.b_2 {
 
                     // Results are appended to items, never replacing them, so a reload without
                     // refresh() clearing the list first would show duplicates.
-                    for (int i=0;i<((List) response.a()).size();i++){
-                        AllGenre g = (AllGenre) ((List) response.a()).get(i);
+                    for (int i=0;i<((List) response.body()).size();i++){
+                        AllGenre g = (AllGenre) ((List) response.body()).get(i);
                         CommonModels m = new CommonModels();
                         m.setId(g.getGenreId());
                         m.setTitle(g.getName());
@@ -84,7 +86,7 @@ public class GenreActivity extends f.b_2 {
             }
 
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
                 shimmerContainer.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -122,7 +124,7 @@ public class GenreActivity extends f.b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeHelper.applyTheme(this);
+        ThemeHelper.apply(this);
         // setTheme has to come before setContentView for the inflated layout to use it.
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.genre_fragment);

@@ -20,11 +20,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.orhanobut.hawk.Hawk;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -37,7 +41,7 @@ import org.selsaza.movie.utils.ThemeHelper;
 import org.selsaza.movie.utils.MessageDialog;
 import org.selsaza.movie.utils.ShareHelper;
 
-public class InviteActivity extends f.b_2 {
+public class InviteActivity extends AppCompatActivity {
 
     TextView shareButton;
     TextView invitedView;
@@ -72,7 +76,7 @@ public class InviteActivity extends f.b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // استفاده از ThemeHelper برای تنظیم تم
-        ThemeHelper.applyTheme(this);
+        ThemeHelper.apply(this);
 
         super.onCreate(savedInstanceState);
 
@@ -183,7 +187,7 @@ public class InviteActivity extends f.b_2 {
                 ClipData clip = ClipData.newPlainText("label", inviteCode);
                 clipboard.setPrimaryClip(clip);
 
-                new MessageDialog(InviteActivity.this).showMessage("کپی شد");
+                new MessageDialog(InviteActivity.this).show("کپی شد");
             }
         });
 
@@ -200,11 +204,11 @@ public class InviteActivity extends f.b_2 {
         instagramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new androidx.appcompat.app.a_2.a_3(InviteActivity.this)
+                new AlertDialog.Builder(InviteActivity.this)
                         .setTitle("توجه")
-                        .f("اشتراک زمانی برای شما فعال خواهد شد که صفحه را فالو کرده باشید.")
-                        .d(R.drawable.ic_warning)
-                        .i("متوجه شدم", new DialogInterface.OnClickListener() {
+                        .setMessage("اشتراک زمانی برای شما فعال خواهد شد که صفحه را فالو کرده باشید.")
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton("متوجه شدم", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (isAppInstalled("com.instagram.android")) {
@@ -218,7 +222,7 @@ public class InviteActivity extends f.b_2 {
                                     }
                                     addFreeSubscription("insta");
                                 }else {
-                                              new MessageDialog(InviteActivity.this).showMessage("اینستاگرام نصب نیست");
+                                              new MessageDialog(InviteActivity.this).show("اینستاگرام نصب نیست");
                                 }
                             }
                         })
@@ -232,11 +236,11 @@ public class InviteActivity extends f.b_2 {
         telegramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new androidx.appcompat.app.a_2.a_3(InviteActivity.this)
+                new AlertDialog.Builder(InviteActivity.this)
                         .setTitle("توجه")
-                        .f("اشتراک زمانی برای شما فعال خواهد شد که عضو کانال شده باشید.")
-                        .d(R.drawable.ic_warning)
-                        .i("متوجه شدم", new DialogInterface.OnClickListener() {
+                        .setMessage("اشتراک زمانی برای شما فعال خواهد شد که عضو کانال شده باشید.")
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton("متوجه شدم", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -261,11 +265,11 @@ public class InviteActivity extends f.b_2 {
             @Override
             public void onClick(View view) {
 
-                new androidx.appcompat.app.a_2.a_3(InviteActivity.this)
+                new AlertDialog.Builder(InviteActivity.this)
                         .setTitle("توجه")
-                        .f("لطفا این پیام را باید نفر به اشتراک بگذارید.")
-                        .d(R.drawable.ic_warning)
-                        .i("متوجه شدم", new DialogInterface.OnClickListener() {
+                        .setMessage("لطفا این پیام را باید نفر به اشتراک بگذارید.")
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton("متوجه شدم", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 ShareHelper.shareText(InviteActivity.this, "");
@@ -283,26 +287,26 @@ public class InviteActivity extends f.b_2 {
     }
 
     private void addFreeSubscription(String appname) {
-        String deviceID = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(),
+        String deviceID = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        ((FavouriteApi) RetrofitClient.getRetrofitInstance().b(FavouriteApi.class))
+        ((FavouriteApi) RetrofitClient.getRetrofitInstance().create(FavouriteApi.class))
                 .add_telegram_insta_free_sub("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID"), deviceID, appname)
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(ef.b_2 call, c0_2 response) {
-                        if (response.b() == 200) {
-                            if (((RatingModel) response.a()).getStatus().equalsIgnoreCase("success")) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
+                            if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                                 // Picked up in onStart when the user comes back from the external app
                                 inviteCount = inviteCount + 1;
-                                inviteMessage = ((RatingModel) response.a()).getMessage();
+                                inviteMessage = ((RatingModel) response.body()).getMessage();
                             } else {
-                                new MessageDialog(InviteActivity.this).showMessage(((RatingModel) response.a()).getMessage());
+                                new MessageDialog(InviteActivity.this).show(((RatingModel) response.body()).getMessage());
                             }
                         }
                     }
 
                     @Override
-                    public void b(ef.b_2 call, Throwable error) {
+                    public void onFailure(Call call, Throwable error) {
                     }
                 });
     }
@@ -318,16 +322,16 @@ public class InviteActivity extends f.b_2 {
     }
 
     private void verifyFreeSubscription() {
-        String deviceID = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(),
+        String deviceID = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        ((FavouriteApi) RetrofitClient.getRetrofitInstance().b(FavouriteApi.class))
+        ((FavouriteApi) RetrofitClient.getRetrofitInstance().create(FavouriteApi.class))
                 .verifydevicefreesub("YOUR_API_KEY", deviceID)
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(ef.b_2 call, c0_2 response) {
-                        if (response.b() == 200) {
-                            if (((RatingModel) response.a()).getStatus().equalsIgnoreCase("success")) {
-                                if (((RatingModel) response.a()).getMessage().equals("have_free_sub")) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
+                            if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
+                                if (((RatingModel) response.body()).getMessage().equals("have_free_sub")) {
                                     useCodeLayout.setVisibility(View.GONE);
                                     enterCodeProgress.setVisibility(View.GONE);
                                     completedView.setVisibility(View.VISIBLE);
@@ -335,7 +339,7 @@ public class InviteActivity extends f.b_2 {
                                     checkUserInvited();
                                 }
                             } else {
-                                new MessageDialog(InviteActivity.this).showError(((RatingModel) response.a()).getMessage());
+                                new MessageDialog(InviteActivity.this).showError(((RatingModel) response.body()).getMessage());
                                 useCodeLayout.setVisibility(View.GONE);
                                 enterCodeProgress.setVisibility(View.GONE);
                             }
@@ -343,7 +347,7 @@ public class InviteActivity extends f.b_2 {
                     }
 
                     @Override
-                    public void b(ef.b_2 call, Throwable error) {
+                    public void onFailure(Call call, Throwable error) {
                         new MessageDialog(InviteActivity.this).showError("خطا در دریافت اطلاعات");
                         useCodeLayout.setVisibility(View.GONE);
                     }
@@ -352,16 +356,16 @@ public class InviteActivity extends f.b_2 {
 
 
     private void loadInviteCode() {
-        ((FavouriteApi) RetrofitClient.getRetrofitInstance().b(FavouriteApi.class))
+        ((FavouriteApi) RetrofitClient.getRetrofitInstance().create(FavouriteApi.class))
                 .verifyinvitecode("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID"))
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(ef.b_2 call, c0_2 response) {
-                        if (response.b() == 200) {
-                            if (((RatingModel) response.a()).getStatus().equalsIgnoreCase("success")) {
-                                RatingModel rm = (RatingModel) response.a();
-                                inviteCodeText.setText("کد دعوت شما : " + ((RatingModel) response.a()).getMessage());
-                                inviteCode = ((RatingModel) response.a()).getMessage();
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
+                            if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
+                                RatingModel rm = (RatingModel) response.body();
+                                inviteCodeText.setText("کد دعوت شما : " + ((RatingModel) response.body()).getMessage());
+                                inviteCode = ((RatingModel) response.body()).getMessage();
                                 if (rm.getuser_rates_count() != null) {
                                     if (!rm.getuser_rates_count().equalsIgnoreCase(""))
                                         invitedView.setText(" کاربران دعوت شده توسط شما : " + rm.getuser_rates_count() + " نفر ");
@@ -369,14 +373,14 @@ public class InviteActivity extends f.b_2 {
                                 getCodeProgress.setVisibility(View.GONE);
                             } else {
                                 getCodeProgress.setVisibility(View.GONE);
-                                inviteCodeText.setText(((RatingModel) response.a()).getMessage());
+                                inviteCodeText.setText(((RatingModel) response.body()).getMessage());
                             }
 
                         }
                     }
 
                     @Override
-                    public void b(ef.b_2 call, Throwable error) {
+                    public void onFailure(Call call, Throwable error) {
                         inviteCodeText.setText(error.getMessage());
                         getCodeProgress.setVisibility(View.GONE);
                     }
@@ -384,14 +388,14 @@ public class InviteActivity extends f.b_2 {
     }
 
     private void checkUserInvited() {
-        ((FavouriteApi) RetrofitClient.getRetrofitInstance().b(FavouriteApi.class))
+        ((FavouriteApi) RetrofitClient.getRetrofitInstance().create(FavouriteApi.class))
                 .checkuserinvited("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID"))
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(ef.b_2 call, c0_2 response) {
-                        if (response.b() == 200) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
                             enterCodeProgress.setVisibility(View.GONE);
-                            if (((RatingModel) response.a()).getStatus().equalsIgnoreCase("success")) {
+                            if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                                 useCodeLayout.setVisibility(View.GONE);
                                 completedView.setVisibility(View.VISIBLE);
                             } else {
@@ -401,7 +405,7 @@ public class InviteActivity extends f.b_2 {
                     }
 
                     @Override
-                    public void b(ef.b_2 call, Throwable error) {
+                    public void onFailure(Call call, Throwable error) {
                         new MessageDialog(InviteActivity.this).showError("خطا در دریافت اطلاعات");
                         useCodeLayout.setVisibility(View.GONE);
                         enterCodeProgress.setVisibility(View.GONE);
@@ -410,30 +414,30 @@ public class InviteActivity extends f.b_2 {
     }
 
     private void verifyInviteByUser(String inviteCode) {
-        String deviceID = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(),
+        String deviceID = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         progressDialog.show();
-        ((FavouriteApi) RetrofitClient.getRetrofitInstance().b(FavouriteApi.class))
+        ((FavouriteApi) RetrofitClient.getRetrofitInstance().create(FavouriteApi.class))
                 .verifyinvitebyuser("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID"), inviteCode, deviceID)
-                .V(new d_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(ef.b_2 call, c0_2 response) {
-                        if (response.b() == 200) {
-                            if (((RatingModel) response.a()).getStatus().equalsIgnoreCase("success")) {
-                                new MessageDialog(InviteActivity.this).showMessage(((RatingModel) response.a()).getMessage());
+                    public void onResponse(Call call, Response response) {
+                        if (response.code() == 200) {
+                            if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("success")) {
+                                new MessageDialog(InviteActivity.this).show(((RatingModel) response.body()).getMessage());
                                 progressDialog.cancel();
                                 Intent redirect = new Intent(InviteActivity.this, SplashScreenActivity.class);
                                 startActivity(redirect);
                                 finish();
                             } else {
-                                new MessageDialog(InviteActivity.this).showError(((RatingModel) response.a()).getMessage());
+                                new MessageDialog(InviteActivity.this).showError(((RatingModel) response.body()).getMessage());
                                 progressDialog.cancel();
                             }
                         }
                     }
 
                     @Override
-                    public void b(ef.b_2 call, Throwable error) {
+                    public void onFailure(Call call, Throwable error) {
                         new MessageDialog(InviteActivity.this).showError("خطا در دریافت اطلاعات");
                         progressDialog.cancel();
                     }
@@ -447,7 +451,7 @@ public class InviteActivity extends f.b_2 {
         super.onStart();
         // A free subscription was granted while the user was away: restart from the splash screen
         if (inviteCount != 0) {
-            new MessageDialog(InviteActivity.this).showMessage(inviteMessage);
+            new MessageDialog(InviteActivity.this).show(inviteMessage);
             Intent mainActivity = new Intent(this, SplashScreenActivity.class);
             mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

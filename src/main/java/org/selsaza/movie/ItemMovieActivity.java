@@ -14,13 +14,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ import org.selsaza.movie.utils.ThemeHelper;
  * "title" extras. Pages are appended as the user scrolls, and a swipe refresh restarts from page
  * 1.
  */
-public class ItemMovieActivity extends f.b_2 {
+public class ItemMovieActivity extends AppCompatActivity {
     ProgressBar progressBar;
     TextView noItemText;
     RelativeLayout coordinatorLayout, shimmerContainer;
@@ -91,10 +93,10 @@ public class ItemMovieActivity extends f.b_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        S(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(L()).u(getIntent().getStringExtra("title"));
-        L().s(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
         progressBar = findViewById(R.id.item_progress_bar);
@@ -173,7 +175,7 @@ public class ItemMovieActivity extends f.b_2 {
         NetworkChecker networkChecker = new NetworkChecker(this);
         // When offline at start, no request is made and the empty-state container shows the
         // offline message.
-        if (networkChecker.isOnline()) {
+        if (networkChecker.isConnected()) {
             loadMovies(page, type);
         } else {
             noItemText.setText("به اینترنت متصل نیستید");
@@ -188,8 +190,8 @@ public class ItemMovieActivity extends f.b_2 {
      * field; every call here passes the field, so both hold the same number.
      */
     private void loadMovies(int page, String type) {
-        MovieApi movieApi = (MovieApi) RetrofitClient.getRetrofitInstance().b(MovieApi.class);
-        ef.b_2 apiCall = null;
+        MovieApi movieApi = (MovieApi) RetrofitClient.getRetrofitInstance().create(MovieApi.class);
+        Call apiCall = null;
         // the endpoint depends on the list type; without an id all movies are listed
         if (id == null) {
             apiCall = movieApi.getMovies("YOUR_API_KEY", page);
@@ -209,27 +211,27 @@ public class ItemMovieActivity extends f.b_2 {
             apiCall = movieApi.getMovieByStarId("YOUR_API_KEY", id, page);
 
         }
-        apiCall.V(new d_2() {
+        apiCall.enqueue(new Callback() {
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // Only HTTP 200 counts as a page; any other code takes the error branch below.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // An empty page stops further paging until reload resets reachedEnd.
-                    if (((List) response.a()).size() == 0) {
+                    if (((List) response.body()).size() == 0) {
                         reachedEnd = true;
                     }
                     // The empty-state container shows only when the first page is empty; an empty
                     // later page just ends paging.
-                    if (((List) response.a()).size() == 0 && ItemMovieActivity.this.page == 1) {
+                    if (((List) response.body()).size() == 0 && ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     } else {
                         coordinatorLayout.setVisibility(View.GONE);
                     }
-                    for (int i = 0; i < ((List) response.a()).size(); i++) {
-                        Video movie = (Video) ((List) response.a()).get(i);
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
+                        Video movie = (Video) ((List) response.body()).get(i);
                         CommonModels item = new CommonModels();
                         item.setImageUrl(movie.getThumbnailUrl());
                         item.setTitle(movie.getTitle());
@@ -250,9 +252,9 @@ public class ItemMovieActivity extends f.b_2 {
                     }
                     // Notifies the same adapter chosen in onCreate.
                     if (typeLoad != null && typeLoad.equals("music")) {
-                        musicAdapter.h();
+                        musicAdapter.notifyDataSetChanged();
                     } else {
-                        movieAdapter.h();
+                        movieAdapter.notifyDataSetChanged();
                     }
                     // Only the first page reveals the list and runs the layout animation, since
                     // reload hides it.
@@ -287,7 +289,7 @@ public class ItemMovieActivity extends f.b_2 {
             // A network failure clears loading so the next scroll can retry; the empty state shows
             // only if the first page failed.
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
@@ -309,12 +311,12 @@ public class ItemMovieActivity extends f.b_2 {
         items.clear();
         recyclerView.removeAllViews();
         if (typeLoad != null && typeLoad.equals("music")) {
-            musicAdapter.h();
+            musicAdapter.notifyDataSetChanged();
         } else {
-            movieAdapter.h();
+            movieAdapter.notifyDataSetChanged();
         }
         NetworkChecker networkChecker = new NetworkChecker(this);
-        if (networkChecker.isOnline()) {
+        if (networkChecker.isConnected()) {
             loadMovies(page, type);
         } else {
             noItemText.setText("به اینترنت متصل نیستید");

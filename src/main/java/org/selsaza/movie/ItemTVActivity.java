@@ -13,13 +13,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +37,7 @@ import org.selsaza.movie.utils.NetworkChecker;
  * Paged grid of live TV channels for one category id, with the same paging and refresh as the
  * movie list but a single adapter.
  */
-public class ItemTVActivity extends f.b_2 {
+public class ItemTVActivity extends AppCompatActivity {
     ProgressBar progressBar;
     TextView noItemText;
     RelativeLayout coordinatorLayout, shimmerContainer;
@@ -79,10 +81,10 @@ public class ItemTVActivity extends f.b_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
-        S(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(L()).u(getIntent().getStringExtra("title"));
-        L().s(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
         progressBar = findViewById(R.id.item_progress_bar);
@@ -139,7 +141,7 @@ public class ItemTVActivity extends f.b_2 {
         // When offline at start, no request is made and the empty-state container shows the
         // offline message.
         NetworkChecker networkChecker = new NetworkChecker(this);
-        if (networkChecker.isOnline()) {
+        if (networkChecker.isConnected()) {
             loadChannels(page, type);
         } else {
             noItemText.setText("به اینترنت متصل نیستید");
@@ -154,33 +156,33 @@ public class ItemTVActivity extends f.b_2 {
      * request.
      */
     private void loadChannels(int page, String type) {
-        LiveTvApi liveTvApi = (LiveTvApi) RetrofitClient.getRetrofitInstance().b(LiveTvApi.class);
-        ef.b_2 apiCall = liveTvApi.getTvChannelByCategory("YOUR_API_KEY", id, page);
+        LiveTvApi liveTvApi = (LiveTvApi) RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
+        Call apiCall = liveTvApi.getTvChannelByCategory("YOUR_API_KEY", id, page);
 
-        apiCall.V(new d_2() {
+        apiCall.enqueue(new Callback() {
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // Only HTTP 200 counts as a page; any other code takes the error branch below.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // An empty page stops further paging until reload resets reachedEnd.
-                    if (((List) response.a()).size() == 0) {
+                    if (((List) response.body()).size() == 0) {
                         reachedEnd = true;
                     }
                     // The empty-state container shows only when the first page is empty.
-                    if (((List) response.a()).size() == 0 && ItemTVActivity.this.page == 1) {
+                    if (((List) response.body()).size() == 0 && ItemTVActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
                     } else {
                         coordinatorLayout.setVisibility(View.GONE);
                     }
                     // Entries are added exactly as returned, with no mapping.
-                    if (((List) response.a()).size() > 0) {
-                        items.addAll((Collection) response.a());
+                    if (((List) response.body()).size() > 0) {
+                        items.addAll((Collection) response.body());
                     }
                     // The adapter is notified even after an empty page.
-                    channelAdapter.h();
+                    channelAdapter.notifyDataSetChanged();
                     // Only the first page reveals the list and runs the layout animation, since
                     // reload hides it.
                     if (ItemTVActivity.this.page == 1) {
@@ -213,7 +215,7 @@ public class ItemTVActivity extends f.b_2 {
             // A network failure clears loading so the next scroll can retry; the empty state shows
             // only if the first page failed.
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
@@ -237,9 +239,9 @@ public class ItemTVActivity extends f.b_2 {
         items.clear();
         recyclerView.removeAllViews();
 
-        channelAdapter.h();
+        channelAdapter.notifyDataSetChanged();
         NetworkChecker networkChecker = new NetworkChecker(this);
-        if (networkChecker.isOnline()) {
+        if (networkChecker.isConnected()) {
             loadChannels(page, type);
         } else {
             noItemText.setText("به اینترنت متصل نیستید");

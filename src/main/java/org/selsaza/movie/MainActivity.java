@@ -13,9 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.account.AccountFragment;
@@ -35,7 +36,7 @@ import org.selsaza.movie.utils.PreferenceStore;
  * Main screen hosting five fragment pages in a ViewPager, driven by a bottom navigation bar, with
  * an exit-confirmation dialog on back.
  */
-public class MainActivity extends f.b_2 {
+public class MainActivity extends AppCompatActivity {
     public boolean allowExit;
     TextView goInAppView;
     TextView updateAppView;
@@ -83,7 +84,7 @@ public class MainActivity extends f.b_2 {
         });
 
         // Keeps the bottom bar in sync when the user swipes pages instead of tapping.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -109,8 +110,8 @@ public class MainActivity extends f.b_2 {
      * Subscribes this device to two push message topics on every launch.
      */
     private void subscribeToTopics() {
-        FirebaseMessaging.getInstance().E("filmapp");
-        FirebaseMessaging.getInstance().E("filmbaz");
+        FirebaseMessaging.getInstance().subscribeToTopic("filmapp");
+        FirebaseMessaging.getInstance().subscribeToTopic("filmbaz");
     }
 
     /**
@@ -129,7 +130,7 @@ public class MainActivity extends f.b_2 {
      */
     public void goToSecondPage() {
         viewPager.setCurrentItem(2, true);
-        FeedFragment.onTabSelected();
+        FeedFragment.showSeriesTab();
     }
 
     /**
@@ -227,7 +228,7 @@ public class MainActivity extends f.b_2 {
     }
 
     // Page order: account, search, feed, genres, home
-    public static class MainPagerAdapter extends s_2 {
+    public static class MainPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Pages are created through getItem; titles and fragments share the same index order.

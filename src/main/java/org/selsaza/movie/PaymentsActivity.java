@@ -11,13 +11,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ef.c0_2;
-import ef.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +38,7 @@ import org.selsaza.movie.utils.ThemeHelper;
 /**
  * Paged list of the user's payments with pull-to-refresh and load-more on scroll to bottom.
  */
-public class PaymentsActivity extends f.b_2 {
+public class PaymentsActivity extends AppCompatActivity {
 
     private List items = new ArrayList<>();
     private ProgressBar progressBar;
@@ -68,23 +70,23 @@ public class PaymentsActivity extends f.b_2 {
         String deviceid = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
-        ReportsApi api = RetrofitClient.getRetrofitInstance().b(ReportsApi.class);
+        ReportsApi api = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
         String userID = userId;
 
-        ef.b_2 call;
+        Call call;
 
         call = api.gettuserpayments("YOUR_API_TOKEN", userID, requestedPage, deviceid);
 
 
-        call.V(new d_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(ef.b_2 call, c0_2 response) {
+            public void onResponse(Call call, Response response) {
 
-                if (response.b() == 200) {
+                if (response.code() == 200) {
 
                     // An empty page marks the end of the list, so scrolling further requests
                     // nothing.
-                    if (((List) response.a()).size() == 0) {
+                    if (((List) response.body()).size() == 0) {
 
                         isLastPage = true;
                     }
@@ -95,7 +97,7 @@ public class PaymentsActivity extends f.b_2 {
                     shimmerContainer.setVisibility(RelativeLayout.GONE);
                     // The empty view only appears when the very first page is empty; an empty
                     // later page just stops paging.
-                    if ((((List) response.a()).size() == 0) && (page == 1)) {
+                    if ((((List) response.body()).size() == 0) && (page == 1)) {
                         emptyLayout.setVisibility(RelativeLayout.VISIBLE);
                         emptyText.setText(" چیزی پیدا نشد");
                         page = 1;
@@ -103,7 +105,7 @@ public class PaymentsActivity extends f.b_2 {
                         emptyLayout.setVisibility(RelativeLayout.GONE);
                         // Results are appended, not replaced; refresh clears items before page 1
                         // is fetched again.
-                        items.addAll((Collection) response.a());
+                        items.addAll((Collection) response.body());
 
                     }
 
@@ -113,14 +115,14 @@ public class PaymentsActivity extends f.b_2 {
 
                     // Non-200 responses show the response message but leave isLoading and the
                     // spinners unchanged.
-                    new MessageDialog(PaymentsActivity.this).show(response.f());
+                    new MessageDialog(PaymentsActivity.this).show(response.message());
 
                 }
 
             }
 
             @Override
-            public void b(ef.b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
                 // Failure resets isLoading, so the next scroll to the bottom retries, asking for
                 // the next page number.
@@ -149,10 +151,10 @@ public class PaymentsActivity extends f.b_2 {
 
         Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
-        S(toolbar);
-        if (L() != null) {
-            L().u("خرید های شما");
-            L().s(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("خرید های شما");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
@@ -169,7 +171,7 @@ public class PaymentsActivity extends f.b_2 {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new GridSpacingDecoration(1, ShareHelper.dpToPx(this, 0), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(this, 0), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Caches up to 100 item views off screen.
@@ -203,7 +205,7 @@ public class PaymentsActivity extends f.b_2 {
             }
         });
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ import org.selsaza.movie.utils.ShareHelper;
  * Shows the signed-in user's reports in a single-column list, with swipe-to-refresh and an empty
  * or offline message shown in coordinatorLayout.
  */
-public class ReportsActivity extends BaseActivity {
+public class ReportsActivity extends AppCompatActivity {
     private RelativeLayout shimmerLayout;
     private RecyclerView recyclerView;
     private ReportAdapter adapter;
@@ -60,38 +60,38 @@ public class ReportsActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeHelper.applyTheme(this);
+        ThemeHelper.apply(this);
         setTheme(R.style.AppThemeDark);
         // Reuses the movies fragment layout, so the continue-watching clear button it contains is
         // hidden in onCreate.
         setContentView(R.layout.fragment_movies);
         initViews();
-        ((Button) findViewById(R.ViewIds.continue_watching_clear_btn)).setVisibility(View.GONE);
+        ((Button) findViewById(R.id.continue_watching_clear_btn)).setVisibility(View.GONE);
     }
 
     private void initViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.ViewIds.swipe_layout);
-        coordinatorLayout = (RelativeLayout) findViewById(R.ViewIds.coordinator_lyt);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.item_progress_bar);
-        shimmerLayout = (RelativeLayout) findViewById(R.ViewIds.shimmer_view_container);
-        tvNoItem = (TextView) findViewById(R.ViewIds.tv_noitem);
-        adView = findViewById(R.ViewIds.adView);
-        Toolbar appBarLayout = (Toolbar) findViewById(R.ViewIds.appBar);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinator_lyt);
+        progressBar = (ProgressBar) findViewById(R.id.item_progress_bar);
+        shimmerLayout = (RelativeLayout) findViewById(R.id.shimmer_view_container);
+        tvNoItem = (TextView) findViewById(R.id.tv_noitem);
+        adView = findViewById(R.id.adView);
+        Toolbar appBarLayout = (Toolbar) findViewById(R.id.appBar);
         appBarLayout.setVisibility(View.VISIBLE);
         setSupportActionBar(appBarLayout);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("گزارش های شما");
-            getSupportActionBar().setDisplayHomeAsUp(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appBarLayout.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
         // userId comes from stored preferences; a null value here is what routes the first load to
         // the "log in first" message below.
         userId = new PreferenceStore(getApplicationContext()).getString("USER_COLUMN_USER_ID");
-        this.recyclerView = (RecyclerView) findViewById(R.ViewIds.recyclerView);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.getSpacing(this, 0), true));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(this, 0), true));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
         // A cache of 100 keeps up to that many off-screen rows bound instead of recycled, trading
@@ -164,10 +164,10 @@ public class ReportsActivity extends BaseActivity {
         // as well.
         @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), "android_id");
         ReportsApi collectionApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        ApiCall call1 = collectionApi.gettuserreport("YOUR_API_KEY", userID, androidId);
-        call1.enqueue(new ApiCallback() {
+        Call call1 = collectionApi.gettuserreport("YOUR_API_KEY", userID, androidId);
+        call1.enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 // Only HTTP 200 updates the list; any other code shows the error message, and the
                 // spinner and shimmer stay as they were.
                 if (response.code() == 200) {
@@ -190,12 +190,12 @@ public class ReportsActivity extends BaseActivity {
                     }
                     ReportsActivity.this.adapter.notifyDataSetChanged();
                 } else {
-                    new MessageDialog(ReportsActivity.this).show(response.errorMessage());
+                    new MessageDialog(ReportsActivity.this).show(response.message());
                 }
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable ex) {
+            public void onFailure(Call call, Throwable ex) {
                 ReportsActivity.this.isLoading = false;
                 ReportsActivity.this.progressBar.setVisibility(View.GONE);
                 ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);

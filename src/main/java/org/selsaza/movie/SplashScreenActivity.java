@@ -36,18 +36,18 @@ import com.orhanobut.hawk.Hawk;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import core.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Locale;
 
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * the subscription, then hands off to details, main or login. The steps chain through network
  * callbacks, so each one starts the next only after it succeeds.
  */
-public class SplashScreenActivity extends BaseActivity {
+public class SplashScreenActivity extends AppCompatActivity {
     Button tryAgainButton;
     ProgressBar progressBar;
     TextView serverLogView;
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends BaseActivity {
             i.putExtra("id", movieId);
             i.putExtra("vType", videoType);
             i.putExtra("from", "splash");
-            startActivity(i, ActivityOptions.makeCustomAnimation(MyAppClass.getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
+            startActivity(i, ActivityOptions.makeCustomAnimation(MyAppClass.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
         } else {
             Intent mainIntent;
             // Logged-in users always reach main. Logged-out users go to SMS login only when the
@@ -178,7 +178,7 @@ public class SplashScreenActivity extends BaseActivity {
      * with code "IR" sets 1.
      */
     private void fetchCountryCode() {
-        PreferenceStore prefs = new PreferenceStore(MyAppClass.getContext());
+        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
         StringRequest myReq = new StringRequest(Request.Method.GET, prefs.getString("SERVER_URL") + "json/", new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
@@ -236,7 +236,7 @@ public class SplashScreenActivity extends BaseActivity {
         PackageInfo pinfo = null;
         int versionNumber = 1;
         try {
-            pinfo = MyAppClass.getContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+            pinfo = MyAppClass.getAppContext().getPackageManager().getPackageInfo(getPackageName(), 0);
             versionNumber = pinfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -582,7 +582,7 @@ public class SplashScreenActivity extends BaseActivity {
         // layout's default image stays.
         String imglogoUrl = (String) Hawk.get("app_logo");
         if (imglogoUrl != null && !imglogoUrl.equals("")) {
-            RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getContext()).load(imglogoUrl).placeholder(R.drawable.applogo);
+            RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(imglogoUrl).placeholder(R.drawable.applogo);
             builder.into(logoView);
         }
 
@@ -638,7 +638,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             // Wipes all Hawk data once, including the cached logo and lists. Configuration fills
             // them again on this launch.
-            Hawk.clear();
+            Hawk.deleteAll();
 
         }
         // Sets the default subtitle style and profile flags once: size 20, white text and a
@@ -729,7 +729,7 @@ public class SplashScreenActivity extends BaseActivity {
                         String oldImgUrl = (String) Hawk.get("app_logo");
                         if (oldImgUrl != null && !oldImgUrl.equals("")) {
                             if (!oldImgUrl.equals(configuration.getAppConfig().getapp_logo())) {
-                                RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getContext()).load(configuration.getAppConfig().getapp_logo()).placeholder(R.drawable.applogo);
+                                RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(configuration.getAppConfig().getapp_logo()).placeholder(R.drawable.applogo);
                                 builder.into(logoView);
                             }
                         }
@@ -786,7 +786,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 
         try {
-            versionName = MyAppClass.getContext().getPackageManager()
+            versionName = MyAppClass.getAppContext().getPackageManager()
                     .getPackageInfo(getPackageName(), 0).versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -796,7 +796,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         // ANDROID_ID identifies the device. Together with user_valid_id below, it drives the login
         // limit.
-        String uid = Settings.Secure.getString(MyAppClass.getContext().getContentResolver(),
+        String uid = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
 

@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import org.selsaza.movie.utils.ThemeHelper;
  * Shows the signed-in user's plan along with their active and past subscriptions, and lets the
  * user cancel an active one.
  */
-public class SubscriptionActivity extends BaseActivity implements ActiveSubscriptionAdapter.OnSubscriptionActionListener {
+public class SubscriptionActivity extends AppCompatActivity implements ActiveSubscriptionAdapter.OnSubscriptionActionListener {
     private RecyclerView inactiveSubRv;
     private RecyclerView activeSubRv;
     private RelativeLayout activePlanCard;
@@ -139,10 +139,10 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
      */
     private void loadSubscriptionHistory() {
         SubscriptionApi api = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
-        ApiCall apiCall = api.getSubscriptionHistory("YOUR_API_KEY", userId);
-        apiCall.enqueue(new ApiCallback() {
+        Call apiCall = api.getSubscriptionHistory("YOUR_API_KEY", userId);
+        apiCall.enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 SubscriptionHistory h = (SubscriptionHistory) response.body();
                 if (response.code() == 200) {
                     shimmerLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable ex) {
+            public void onFailure(Call call, Throwable ex) {
                 progressBar.setVisibility(View.GONE);
                 ex.printStackTrace();
             }
@@ -186,30 +186,30 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
     }
 
     private void bindViews() {
-        upgradeBtn = findViewById(R.ViewIds.upgrade_bt);
-        toolbar = findViewById(R.ViewIds.subscription_toolbar);
-        inactiveSubRv = findViewById(R.ViewIds.inactive_sub_rv);
-        activeSubRv = findViewById(R.ViewIds.inactive_sub_rv_active);
-        noCurrentSubLayout = findViewById(R.ViewIds.no_current_sub_layout);
-        progressBar = findViewById(R.ViewIds.progress_bar);
-        subHistoryLayout = findViewById(R.ViewIds.sub_history_layout);
-        subHistoryLayoutActive = findViewById(R.ViewIds.sub_history_layout_active);
-        noHistoryTv = findViewById(R.ViewIds.no_history_tv);
-        noHistoryTvActive = findViewById(R.ViewIds.no_history_tv_active);
-        coordinatorLayout = findViewById(R.ViewIds.coordinator_lyt);
-        subRootLayout = findViewById(R.ViewIds.sub_root_layout);
-        shimmerLayout = findViewById(R.ViewIds.shimmer_view_container);
-        swipeRefreshLayout = findViewById(R.ViewIds.swipe_layout);
-        historyHeaderLayout = findViewById(R.ViewIds.history_header_layout);
-        historyHeaderLayoutActive = findViewById(R.ViewIds.history_header_layout_active);
-        activeLayoutTitle = findViewById(R.ViewIds.active_layout_title);
-        historyLayoutTitle = findViewById(R.ViewIds.history_layout_title);
-        historyLayoutTitleActive = findViewById(R.ViewIds.history_layout_title_active);
-        historyView = findViewById(R.ViewIds.history_view);
-        activeView = findViewById(R.ViewIds.active_view);
-        activePlanCard = findViewById(R.ViewIds.active_plan_card_view);
-        userNameTv = findViewById(R.ViewIds.active_user_name);
-        activePlanTv = findViewById(R.ViewIds.active_active_plan);
+        upgradeBtn = findViewById(R.id.upgrade_bt);
+        toolbar = findViewById(R.id.subscription_toolbar);
+        inactiveSubRv = findViewById(R.id.inactive_sub_rv);
+        activeSubRv = findViewById(R.id.inactive_sub_rv_active);
+        noCurrentSubLayout = findViewById(R.id.no_current_sub_layout);
+        progressBar = findViewById(R.id.progress_bar);
+        subHistoryLayout = findViewById(R.id.sub_history_layout);
+        subHistoryLayoutActive = findViewById(R.id.sub_history_layout_active);
+        noHistoryTv = findViewById(R.id.no_history_tv);
+        noHistoryTvActive = findViewById(R.id.no_history_tv_active);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        subRootLayout = findViewById(R.id.sub_root_layout);
+        shimmerLayout = findViewById(R.id.shimmer_view_container);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
+        historyHeaderLayout = findViewById(R.id.history_header_layout);
+        historyHeaderLayoutActive = findViewById(R.id.history_header_layout_active);
+        activeLayoutTitle = findViewById(R.id.active_layout_title);
+        historyLayoutTitle = findViewById(R.id.history_layout_title);
+        historyLayoutTitleActive = findViewById(R.id.history_layout_title_active);
+        historyView = findViewById(R.id.history_view);
+        activeView = findViewById(R.id.active_view);
+        activePlanCard = findViewById(R.id.active_plan_card_view);
+        userNameTv = findViewById(R.id.active_user_name);
+        activePlanTv = findViewById(R.id.active_active_plan);
     }
 
 
@@ -235,7 +235,7 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
      * is in place when the activity is created.
      */
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        ThemeHelper.apply(this);
         super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.activity_subscription);
@@ -259,7 +259,7 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("اشتراک من");
-            getSupportActionBar().setDisplayHomeAsUp(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.inactiveSubRv.setLayoutManager(new LinearLayoutManager(this));
@@ -341,10 +341,10 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
      */
     public void cancelPlan(String subid, int position) {
         SubscriptionApi api = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
-        ApiCall apiCall = api.cancelSubscription("YOUR_API_KEY", userId, subid);
-        apiCall.enqueue(new ApiCallback() {
+        Call apiCall = api.cancelSubscription("YOUR_API_KEY", userId, subid);
+        apiCall.enqueue(new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         // temp refers to the same list object as activeSubscriptions, so clearing
@@ -365,7 +365,7 @@ public class SubscriptionActivity extends BaseActivity implements ActiveSubscrip
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable ex) {
+            public void onFailure(Call call, Throwable ex) {
                 ex.printStackTrace();
             }
         });

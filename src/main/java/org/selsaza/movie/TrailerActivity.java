@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.HomeFragment;
-import app.account.ListCatalog;
+import app.account.TrailerFragment;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.selsaza.movie.models.VideoAct;
 /**
  * Full-screen pager of trailers, built from whichever shared list the "type" extra selects.
  */
-public class TrailerActivity extends BaseActivity {
+public class TrailerActivity extends AppCompatActivity {
 
     private List items = new ArrayList();
 
@@ -37,14 +37,14 @@ public class TrailerActivity extends BaseActivity {
         String type = getIntent().getStringExtra("position");
         String list = getIntent().getStringExtra("type");
         int pos = Integer.parseInt(type);
-        ViewPager2 viewPager = (ViewPager2) findViewById(R.ViewIds.MainViewPager);
+        ViewPager2 viewPager = (ViewPager2) findViewById(R.id.MainViewPager);
         List images = new ArrayList<>();
         // Only the exact value "list" selects the catalog list; anything else uses the home
         // videos, and a missing extra throws.
         if (list.equals("list")) {
-            this.items = ListCatalog.getList();
+            this.items = TrailerFragment.getTrailers();
         } else {
-            this.items = HomeFragment.getHomeVideos();
+            this.items = HomeFragment.getTrailerList();
         }
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {

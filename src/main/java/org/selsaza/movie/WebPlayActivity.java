@@ -15,10 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Plays the URL passed in the "url" extra full screen in landscape inside a plain WebView.
  */
-public class WebPlayActivity extends f.b_2 {
+public class WebPlayActivity extends AppCompatActivity {
 
 
     // Method to handle "Back" button click

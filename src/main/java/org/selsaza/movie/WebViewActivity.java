@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.selsaza.movie.utils.AdvancedWebView;
 import org.selsaza.movie.utils.CustomWebChromeClient;
 
@@ -21,7 +23,7 @@ import org.selsaza.movie.utils.CustomWebChromeClient;
  * Shows the URL from the "url" extra in an AdvancedWebView, swapping to the offline view when
  * loading fails.
  */
-public class WebViewActivity extends f.b_2 implements AdvancedWebView.Listener {
+public class WebViewActivity extends AppCompatActivity implements AdvancedWebView.Listener {
 
 
     // Method to handle "Back" button click
