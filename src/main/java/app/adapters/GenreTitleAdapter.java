@@ -73,7 +73,7 @@ public class GenreTitleAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                         // Show the selected genre on the home screen
-                        HomeFragment.showGenres(Collections.singletonList(genre));
+                        HomeFragment.setBottomList(Collections.singletonList(genre));
 
                         // Reset the highlight of the previously selected item
                         resetHighlight(selectedHolder[0]);
