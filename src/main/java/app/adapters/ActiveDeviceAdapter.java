@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +73,11 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
 
         holder.logOutProgressLayout.setVisibility(View.VISIBLE);
 
-        ApiCall<RatingModel> call = RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user_new("YOUR_API_KEY", userId, UUID, deviceId);
+        Call<RatingModel> call = RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user_new("YOUR_API_KEY", userId, UUID, deviceId);
 
-        call.enqueue(new ApiCallback<RatingModel>() {
+        call.enqueue(new Callback<RatingModel>() {
             @Override
-            public void onResponse(ApiCall<RatingModel> call, ApiResponse<RatingModel> response) {
+            public void onResponse(Call<RatingModel> call, Response<RatingModel> response) {
                 // Non-200 responses leave the progress layout visible and show no message.
                 if (response.code() == 200) {
                     holder.logOutProgressLayout.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFailure(ApiCall<RatingModel> call, Throwable t) {
+            public void onFailure(Call<RatingModel> call, Throwable t) {
                 holder.logOutProgressLayout.setVisibility(View.GONE);
                 new MessageDialog(MyAppClass.getAppContext()).showError("خطا در اتصال به سرور.");
             }

@@ -102,9 +102,9 @@ public class ActiveSubscriptionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        // j() gives the position for both the lookup and the callback, so the id
-                        // and the position refer to the same row.
-                        listener.onActionClick(((ActiveSubscription) items.get(j())).getSubscriptionId(), j());
+                        // getAdapterPosition() gives the position for both the lookup and the
+                        // callback, so the id and the position refer to the same row.
+                        listener.onActionClick(((ActiveSubscription) items.get(getAdapterPosition())).getSubscriptionId(), getAdapterPosition());
                     }
                 }
             });

@@ -109,7 +109,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         holder.description.setText(collection.getDescription());
         // Glide is bound to the application context, so the load follows the app lifecycle, not
         // the screen's.
-        Glide.with(MyAppClass.getContext()).load(collection.getimage_url()).placeholder(R.drawable.poster_placeholder).into(holder.collectionImage);
+        Glide.with(MyAppClass.getAppContext()).load(collection.getimage_url()).placeholder(R.drawable.poster_placeholder).into(holder.collectionImage);
         holder.title.setVisibility(View.GONE);
         holder.directorName.setText("کالکشن");
     }

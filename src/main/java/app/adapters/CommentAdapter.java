@@ -124,7 +124,7 @@ public class CommentAdapter extends RecyclerView.Adapter  {
         });
 
         //set comment user profile image
-        Glide.with(MyAppClass.getContext()).load(comment.getUserImgUrl()).into(holder.profileImage);
+        Glide.with(MyAppClass.getAppContext()).load(comment.getUserImgUrl()).into(holder.profileImage);
 
 
         holder.replyButton.setOnClickListener(new View.OnClickListener() {

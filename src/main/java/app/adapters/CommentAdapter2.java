@@ -91,12 +91,12 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
 
         public CommentViewHolder( View v) {
             super(v);
-            userName = v.findViewById(R.ViewIds.name);
-            cardLayout = v.findViewById(R.ViewIds.lyt_parent);
-            profileImage = v.findViewById(R.ViewIds.profile_img);
-            dateText = v.findViewById(R.ViewIds.date);
-            commentText = v.findViewById(R.ViewIds.comments);
-            verifiedIcon = v.findViewById(R.ViewIds.verified);
+            userName = v.findViewById(R.id.name);
+            cardLayout = v.findViewById(R.id.lyt_parent);
+            profileImage = v.findViewById(R.id.profile_img);
+            dateText = v.findViewById(R.id.date);
+            commentText = v.findViewById(R.id.comments);
+            verifiedIcon = v.findViewById(R.id.verified);
 
         }
     }

@@ -89,17 +89,17 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Any scroll state change clears focusOnBind permanently for this adapter; nothing shown
         // sets it back to true.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 focusOnBind = false;
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         Glide.with(MyAppClass.getAppContext())
                 .load((model.getImageUrl()))
-                .d0(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.icon);
         holder.cardView.setBackgroundResource(nextGradientRes());
 
@@ -160,9 +160,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
 
 
-            genreName = v.findViewById(R.ViewIds.genre_name_tv);
-            icon = v.findViewById(R.ViewIds.icon);
-            cardView = v.findViewById(R.ViewIds.card_view);
+            genreName = v.findViewById(R.id.genre_name_tv);
+            icon = v.findViewById(R.id.icon);
+            cardView = v.findViewById(R.id.card_view);
 
         }
     }

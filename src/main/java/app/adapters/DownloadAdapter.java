@@ -45,7 +45,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
     private void deleteDownload(int position, DialogInterface dialog, int id){
         // A missing list is treated as empty, so nothing is deleted.
-        List<EpiModel> downList = Hawk.c("my_downloads_temp");
+        List<EpiModel> downList = Hawk.get("my_downloads_temp");
         if (downList == null){
             downList = new ArrayList<>();
         }
@@ -55,7 +55,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
             if (downList.get(i).getid().equals(((EpiModel)items.get(position)).getid())){
                 String fPath = ((EpiModel)items.get(position)).getpath();
                 downList.remove(downList.get(i));
-                Hawk.e("my_downloads_temp", downList);
+                Hawk.put("my_downloads_temp", downList);
                 File f = new File(fPath);
                 if (f.exists()){
                     try
@@ -91,11 +91,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
     private void showDeleteDialog(int position, View v){
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-        builder.b(false);
-        builder.f("آیا می خواهید این مورد را پاک کنید؟");
-        builder.d(R.drawable.ic_baseline_delete);
-        builder.i("بله", (dialog, which) -> deleteDownload(position, dialog, which));
-        builder.g("خیر", (dialog, which) -> cancelDialog(dialog, which));
+        builder.setCancelable(false);
+        builder.setMessage("آیا می خواهید این مورد را پاک کنید؟");
+        builder.setIcon(R.drawable.ic_baseline_delete);
+        builder.setPositiveButton("بله", (dialog, which) -> deleteDownload(position, dialog, which));
+        builder.setNegativeButton("خیر", (dialog, which) -> cancelDialog(dialog, which));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
@@ -164,7 +164,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
         Glide.with(MyAppClass.getAppContext())
                 .load((model.getImageUrl()))
-                .d0(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.posterImage);
         // The captured position can be stale after the list changes without rebinding, so the
         // dialog may act on a different row.
@@ -197,12 +197,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         public DownloadViewHolder(View v) {
             super(v);
 
-            titleText = v.findViewById(R.ViewIds.name);
-            deleteButton = v.findViewById(R.ViewIds.delet_file);
-            posterImage = v.findViewById(R.ViewIds.image);
-            sizeText = v.findViewById(R.ViewIds.download_size);
-            statusText = v.findViewById(R.ViewIds.is_downloading);
-            playButton = v.findViewById(R.ViewIds.download_icon);
+            titleText = v.findViewById(R.id.name);
+            deleteButton = v.findViewById(R.id.delet_file);
+            posterImage = v.findViewById(R.id.image);
+            sizeText = v.findViewById(R.id.download_size);
+            statusText = v.findViewById(R.id.is_downloading);
+            playButton = v.findViewById(R.id.download_icon);
 
 
         }

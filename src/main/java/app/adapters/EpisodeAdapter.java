@@ -15,9 +15,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.orhanobut.hawk.Hawk;
 
 import java.text.ParseException;
@@ -244,7 +246,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             holder.playButton.setVisibility(View.GONE);
             holder.downloadText.setText("خرید قانونی");
             holder.downloadLayout.setVisibility(View.VISIBLE);
-            Drawable drawable = y.c_2.e(context, R.drawable.cart_plus_shop);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.cart_plus_shop);
             holder.downloadText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
         }
@@ -280,11 +282,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
                     Hawk.put("send_name_to_player", model.getserial() + "_" + model.getSeson() + "_" + model.getEpi());
                 }
 
-                ta.a_2 scanIntegrator = new ta.a_2((Activity) context);
-                scanIntegrator.l("آدرس سایت: tv.videoportal.example\n" + " لطفاً QR را اسکن کنید تا تصویر به تلویزیون شما منتقل شود.");
-                scanIntegrator.k(true);
-                scanIntegrator.j(CustomCaptureActivity.class);
-                scanIntegrator.f();
+                IntentIntegrator scanIntegrator = new IntentIntegrator((Activity) context);
+                scanIntegrator.setPrompt("آدرس سایت: tv.videoportal.example\n" + " لطفاً QR را اسکن کنید تا تصویر به تلویزیون شما منتقل شود.");
+                scanIntegrator.setOrientationLocked(true);
+                scanIntegrator.setCaptureActivity(CustomCaptureActivity.class);
+                scanIntegrator.initiateScan();
             }
         });
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -68,12 +70,12 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
 
 
         // Loads the poster with a placeholder shown until the image arrives.
-        com.bumptech.glide.b_2.t(context).u(model.getImageUrl()).d0(R.drawable.poster_placeholder)
-                .f(o1.j_2.a).C0(holder.poster);
+        Glide.with(context).load(model.getImageUrl()).placeholder(R.drawable.poster_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.poster);
 
         // Subscribes to the messaging topic "v" plus the item id on every bind, so the same topic
         // is requested again each time a row scrolls back into view.
-        FirebaseMessaging.m().E("v"+model.getId());
+        FirebaseMessaging.getInstance().subscribeToTopic("v"+model.getId());
 
 
         // An empty date hides the whole date row; a null date throws.
@@ -95,11 +97,11 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
             holder.posterFirst.setVisibility(View.VISIBLE);
             holder.posterSecond.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.b_2.t(context).u(model.getImageUrl())
-                    .f(o1.j_2.a).C0(holder.posterFirst);
+            Glide.with(context).load(model.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.posterFirst);
 
-            com.bumptech.glide.b_2.t(context).u(model.getImageUrl())
-                    .f(o1.j_2.a).C0(holder.posterSecond);
+            Glide.with(context).load(model.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.posterSecond);
         }
         else{
             holder.posterFirst.setVisibility(View.GONE);

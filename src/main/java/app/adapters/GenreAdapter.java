@@ -91,12 +91,12 @@ public class GenreAdapter  extends RecyclerView.Adapter<GenreAdapter.GenreViewHo
 
 
     @Override
-    public void i(final RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
 
 
         // Any scroll state change, including the user touching the list, turns auto-scroll off for
         // good.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -107,7 +107,7 @@ public class GenreAdapter  extends RecyclerView.Adapter<GenreAdapter.GenreViewHo
             }
         });
 
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 
@@ -147,7 +147,7 @@ public class GenreAdapter  extends RecyclerView.Adapter<GenreAdapter.GenreViewHo
         // throws.
         if(!layoutType.equals("home")){
 
-            com.bumptech.glide.b_2.t(MyAppClass.getAppContext()).u(genre.getImageUrl()).C0(viewHolder.coverImage);
+            com.bumptech.glide.Glide.with(MyAppClass.getAppContext()).load(genre.getImageUrl()).into(viewHolder.coverImage);
 
         }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.orhanobut.hawk.Hawk;
 
 import java.text.ParseException;
@@ -104,8 +105,8 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         RequestBuilder<Drawable> request =
                 Glide.with(context)
                         .load(item.getImageUrl())
-                        .d0(R.drawable.poster_placeholder);
-        request.f(o1.j_2.a)
+                        .placeholder(R.drawable.poster_placeholder);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.poster);
 
 
@@ -116,11 +117,11 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             viewHolder.thumbnailTwo.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(item.getImageUrl())
-                    .f(o1.j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.thumbnailOne);
             Glide.with(context)
                     .load(item.getImageUrl())
-                    .f(o1.j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.thumbnailTwo);
             if (item.getlast_ep_added() != null) {
                 String last_episode_added = item.getlast_ep_added();

@@ -142,7 +142,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
         viewHolder.newEpisodeBadge.setVisibility(View.GONE);
         Glide.with(MyAppClass.getAppContext())
                 .load(item.getImageUrl())
-                .d0(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(viewHolder.poster);
         if (item.getVideoType().equals("tvseries")) {
             if (item.getlast_ep_added() != null) {

@@ -54,7 +54,7 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter {
             // views.
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(context);
-            layoutManager.C2(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             ChannelListAdapter channelListAdapter
                     = new ChannelListAdapter(context, item.getChannels(), "home");

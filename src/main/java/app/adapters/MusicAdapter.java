@@ -76,14 +76,14 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     }
 
     @Override
-    public void i(RecyclerView recyclerView) {
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        super.i(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
     @Override
     public void onBindViewHolder(MusicViewHolder holder, int position) {
@@ -101,7 +101,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
         Glide.with(MyAppClass.getAppContext())
                 .load((model.getImageUrl()))
-                .d0(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
 
         // getQuality must be non-null; an empty string hides the badge, but the text is still set
@@ -156,12 +156,12 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
             super(v);
 
 
-            poster = v.findViewById(R.ViewIds.image);
-            title = v.findViewById(R.ViewIds.name);
-            cardLayout = v.findViewById(R.ViewIds.lyt_parent);
-            qualityText = v.findViewById(R.ViewIds.quality_tv);
-            releaseDateText = v.findViewById(R.ViewIds.release_date_tv);
-            persianBadge = v.findViewById(R.ViewIds.is_persian);
+            poster = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.name);
+            cardLayout = v.findViewById(R.id.lyt_parent);
+            qualityText = v.findViewById(R.id.quality_tv);
+            releaseDateText = v.findViewById(R.id.release_date_tv);
+            persianBadge = v.findViewById(R.id.is_persian);
 
         }
     }

@@ -261,7 +261,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                     myIntent.setType("text/plain");
                     // The share text is a blank line, the share body string, then the stored
                     // landing page value.
-                    String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.g_2.c("LANDING_PAGE");
+                    String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
                     String shareSub = "Share app";
                     myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                     myIntent.putExtra(Intent.EXTRA_TEXT, url);

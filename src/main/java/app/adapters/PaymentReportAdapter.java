@@ -99,15 +99,15 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
 
         public PaymentViewHolder( View v) {
             super(v);
-            nameText = v.findViewById(R.ViewIds.name);
-            accountText = v.findViewById(R.ViewIds.namenio);
-            dateText = v.findViewById(R.ViewIds.date);
-            messageText = v.findViewById(R.ViewIds.message);
-            statusText = v.findViewById(R.ViewIds.status);
-            replyText= v.findViewById(R.ViewIds.admin_reply);
-            verifiedIcon= v.findViewById(R.ViewIds.verified);
-            secondaryStatusText = v.findViewById(R.ViewIds.status2);
-            tertiaryStatusText = v.findViewById(R.ViewIds.status3);
+            nameText = v.findViewById(R.id.name);
+            accountText = v.findViewById(R.id.namenio);
+            dateText = v.findViewById(R.id.date);
+            messageText = v.findViewById(R.id.message);
+            statusText = v.findViewById(R.id.status);
+            replyText= v.findViewById(R.id.admin_reply);
+            verifiedIcon= v.findViewById(R.id.verified);
+            secondaryStatusText = v.findViewById(R.id.status2);
+            tertiaryStatusText = v.findViewById(R.id.status3);
 
         }
     }

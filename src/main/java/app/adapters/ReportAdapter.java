@@ -129,14 +129,14 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
 
         public ReportViewHolder( View v) {
             super(v);
-            nameText = v.findViewById(R.ViewIds.name);
-            dateText = v.findViewById(R.ViewIds.date);
-            messageText = v.findViewById(R.ViewIds.message);
-            pendingText = v.findViewById(R.ViewIds.status);
-            replyText= v.findViewById(R.ViewIds.admin_reply);
-            statusIcon= v.findViewById(R.ViewIds.verified);
-            resolvedText = v.findViewById(R.ViewIds.status2);
-            cancelledText = v.findViewById(R.ViewIds.status3);
+            nameText = v.findViewById(R.id.name);
+            dateText = v.findViewById(R.id.date);
+            messageText = v.findViewById(R.id.message);
+            pendingText = v.findViewById(R.id.status);
+            replyText= v.findViewById(R.id.admin_reply);
+            statusIcon= v.findViewById(R.id.verified);
+            resolvedText = v.findViewById(R.id.status2);
+            cancelledText = v.findViewById(R.id.status3);
 
         }
     }

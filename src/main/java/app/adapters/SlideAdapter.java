@@ -27,12 +27,12 @@ import org.selsaza.movie.utils.PreferenceStore;
 import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
-import slider.BaseSliderAdapter;
+import com.github.islamkhsh.CardSliderAdapter;
 
 /**
  * Slider adapter whose click handler sends the user to a screen chosen by the slide's action type.
  */
-public class SlideAdapter extends BaseSliderAdapter {
+public class SlideAdapter extends CardSliderAdapter {
 
     Context context;
 
@@ -45,12 +45,12 @@ public class SlideAdapter extends BaseSliderAdapter {
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemContentLayout(int position) {
         return R.layout.image_slider_layout_item;
     }
 
     @Override
-    public void bindItem(int position, View itemView, Object item) {
+    public void bindView(int position, View itemView, Object item) {
         Slide slide = (Slide) item;
         bindSlide(position, itemView, slide);
     }

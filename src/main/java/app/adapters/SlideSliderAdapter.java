@@ -74,7 +74,7 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
         viewHolder.title.setText(slide.getTitle());
 
         if(!slide.getImageLink().isEmpty()){
-            com.bumptech.glide.b_2.t(MyAppClass.getAppContext()).u(slide.getImageLink()).C0(viewHolder.image);
+            com.bumptech.glide.Glide.with(MyAppClass.getAppContext()).load(slide.getImageLink()).into(viewHolder.image);
         }
 
 
@@ -228,7 +228,7 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
             myIntent.setType("text/plain");
             // The share text is a blank line, the share body string, then the stored landing page
             // value.
-            String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.g_2.c("LANDING_PAGE");
+            String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
             String shareSub = "Share app";
             myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
             myIntent.putExtra(Intent.EXTRA_TEXT, url);

@@ -33,7 +33,7 @@ import org.selsaza.movie.WebViewActivity;
 import org.selsaza.movie.models.VideoAct;
 import org.selsaza.movie.utils.PreferenceStore;
 
-import transformations.BackgroundTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Adapter for full-screen promo videos; each item loops its video and maps ActionType to a
@@ -101,7 +101,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(video.ImageUrl)
-                    .transform(new BackgroundTransformation(25, 1))
+                    .transform(new BlurTransformation(25, 1))
                     .into(backgroundImage);
             titleView.setText(video.videoTitle);
             actionTextView.setText(video.ActionBtnText);
