@@ -5,151 +5,151 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Every write runs between c and g, and g is in finally. t is reached only when the statement did
- * not throw.
+ * Every write runs between beginTransaction and endTransaction, and endTransaction is in finally.
+ * setTransactionSuccessful is reached only when the statement did not throw.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
   private final RoomDatabase database;
 
-  private final z0.b_2<WatchHistoryItem> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<WatchHistoryItem> insertAdapter;
 
-  private final z0.a_2<WatchHistoryItem> deleteAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<WatchHistoryItem> deleteAdapter;
 
-  private final z0.a_2<WatchHistoryItem> updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<WatchHistoryItem> updateAdapter;
 
-  private final z0.e_2 clearAdapter;
+  private final androidx.room.SharedSQLiteStatement clearAdapter;
 
   public ContinueWatchingDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new z0.b_2<WatchHistoryItem>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<WatchHistoryItem>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes SQLite replace a row that conflicts on a constraint instead of failing
         // the insert.
         return "INSERT OR REPLACE INTO `continue_watching` (`content_id`,`name`,`image_url`,`progress`,`position`,`stream_url`,`type`,`v_type`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           WatchHistoryItem value) {
-        // Parameters 1 to 8 follow the column list order. A null string is bound with N, not C.
+        // Parameters 1 to 8 follow the column list order. A null string is bound with bindNull, not bindString.
         if (value.getContentId() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getContentId());
+          stmt.bindString(1, value.getContentId());
         }
         if (value.name == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.getImageUrl() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getImageUrl());
+          stmt.bindString(3, value.getImageUrl());
         }
         // progress and position are read through primitive getters, so they are bound directly
         // without a null check.
-        stmt.R(4, value.getProgress());
-        stmt.o0(5, value.getPosition());
+        stmt.bindDouble(4, value.getProgress());
+        stmt.bindLong(5, value.getPosition());
         if (value.getStreamUrl() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C(6, value.getStreamUrl());
+          stmt.bindString(6, value.getStreamUrl());
         }
         if (value.getType() == null) {
-          stmt.N(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C(7, value.getType());
+          stmt.bindString(7, value.getType());
         }
         if (value.vType == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C(8, value.vType);
+          stmt.bindString(8, value.vType);
         }
       }
     };
-    this.deleteAdapter = new z0.a_2<WatchHistoryItem>(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WatchHistoryItem>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows match on content_id alone. The other fields of the item play no part.
         return "DELETE FROM `continue_watching` WHERE `content_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           WatchHistoryItem value) {
         // With a null content id the condition is `content_id = NULL`, which matches no row, so
         // nothing is deleted.
         if (value.getContentId() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getContentId());
+          stmt.bindString(1, value.getContentId());
         }
       }
     };
-    this.updateAdapter = new z0.a_2<WatchHistoryItem>(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WatchHistoryItem>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT stops this statement on a constraint conflict. Parameter 9 is the WHERE key.
         return "UPDATE OR ABORT `continue_watching` SET `content_id` = ?,`name` = ?,`image_url` = ?,`progress` = ?,`position` = ?,`stream_url` = ?,`type` = ?,`v_type` = ? WHERE `content_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           WatchHistoryItem value) {
         if (value.getContentId() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C(1, value.getContentId());
+          stmt.bindString(1, value.getContentId());
         }
         if (value.name == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.getImageUrl() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getImageUrl());
+          stmt.bindString(3, value.getImageUrl());
         }
-        stmt.R(4, value.getProgress());
-        stmt.o0(5, value.getPosition());
+        stmt.bindDouble(4, value.getProgress());
+        stmt.bindLong(5, value.getPosition());
         if (value.getStreamUrl() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.C(6, value.getStreamUrl());
+          stmt.bindString(6, value.getStreamUrl());
         }
         if (value.getType() == null) {
-          stmt.N(7);
+          stmt.bindNull(7);
         } else {
-          stmt.C(7, value.getType());
+          stmt.bindString(7, value.getType());
         }
         if (value.vType == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.C(8, value.vType);
+          stmt.bindString(8, value.vType);
         }
         // The key comes from the same content id as parameter 1, so content_id is written back
         // unchanged. A null id matches no row.
         if (value.getContentId() == null) {
-          stmt.N(9);
+          stmt.bindNull(9);
         } else {
-          stmt.C(9, value.getContentId());
+          stmt.bindString(9, value.getContentId());
         }
       }
     };
-    this.clearAdapter = new z0.e_2(database) {
+    this.clearAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM continue_watching";
         return _query;
       }
@@ -158,31 +158,31 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
   @Override
   public void deleteAll() {
-    database.b();
-    // The statement comes from clearAdapter and is handed back through f in finally, even when the
-    // statement throws.
-    f_2 _stmt = clearAdapter.a();
-    database.c();
+    database.assertNotMainThread();
+    // The statement comes from clearAdapter and is handed back through release in finally, even
+    // when the statement throws.
+    SupportSQLiteStatement _stmt = clearAdapter.acquire();
+    database.beginTransaction();
     try {
-      _stmt.I();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
-      clearAdapter.f(_stmt);
+      database.endTransaction();
+      clearAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insert(WatchHistoryItem item) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.h(item);
-      database.t();
+      insertAdapter.insert(item);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -192,22 +192,22 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     // matter.
     final String _sql = "SELECT * from continue_watching";
     // The statement has 0 bind arguments and is reused on every run of the Callable.
-    final z0.d_2 statement = z0.d_2.i((_sql), 0);
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire((_sql), 0);
     // Only continue_watching is listed as a table this query reads.
-    return database.i().d(new String[]{"continue_watching"}, false, new Callable<List<WatchHistoryItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, false, new Callable<List<WatchHistoryItem>>() {
       @Override
       public List<WatchHistoryItem> call() throws Exception {
-        final Cursor _cursor = a1.c_2.b(database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
         try {
           // Each index is resolved once before the loop, not per row.
-          final int _cursorIndexOfContentId = a1.b_2.b(_cursor, "content_id");
-          final int _cursorIndexOfName = a1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfImageUrl = a1.b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfProgress = a1.b_2.b(_cursor, "progress");
-          final int _cursorIndexOfPosition = a1.b_2.b(_cursor, "position");
-          final int _cursorIndexOfStreamUrl = a1.b_2.b(_cursor, "stream_url");
-          final int _cursorIndexOfType = a1.b_2.b(_cursor, "type");
-          final int _cursorIndexOfVType = a1.b_2.b(_cursor, "v_type");
+          final int _cursorIndexOfContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfStreamUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_url");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "v_type");
           // An empty table gives an empty list, never null.
           final List<WatchHistoryItem> _result = new ArrayList<WatchHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -249,36 +249,36 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
       @Override
       protected void finalize() {
-        // p runs only when this Callable is finalized, because the statement is shared across
+        // release runs only when this Callable is finalized, because the statement is shared across
         // calls.
-        statement.p();
+        statement.release();
       }
     });
   }
 
   @Override
   public void delete(WatchHistoryItem item) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deleteAdapter.h(item);
-      database.t();
+      deleteAdapter.handle(item);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(WatchHistoryItem item) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.h(item);
-      database.t();
+      updateAdapter.handle(item);
+      database.setTransactionSuccessful();
     }
     finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -2,12 +2,12 @@ package org.selsaza.movie.database.continueWatching;
 
 import android.content.Context;
 
-import androidx.room.g_2;
-import androidx.room.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import dao.ContinueWatchingDao;
+import app.continuewatching.ContinueWatchingDao;
 
-public abstract class ContinueWatchingDatabase extends h_2 {
+public abstract class ContinueWatchingDatabase extends RoomDatabase {
     public abstract ContinueWatchingDao getContinueWatchingDao();
 
     private static ContinueWatchingDatabase instance;
@@ -18,7 +18,7 @@ public abstract class ContinueWatchingDatabase extends h_2 {
     public static synchronized ContinueWatchingDatabase getInstance(Context c) {
         if (instance == null) {
             // The database file is named "Content_Watching_DB"; renaming it starts an empty store.
-            instance = g_2.a(c.getApplicationContext(), ContinueWatchingDatabase.class, "Content_Watching_DB").b().a();
+            instance = Room.databaseBuilder(c.getApplicationContext(), ContinueWatchingDatabase.class, "Content_Watching_DB").fallbackToDestructiveMigration().build();
         }
         return instance;
     }

@@ -1,11 +1,11 @@
 package org.selsaza.movie.database.downlaod;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class DownloadDatabase extends h_2 {
+public abstract class DownloadDatabase extends RoomDatabase {
 
     /**
      * Shared pool of four threads for work on this database.
