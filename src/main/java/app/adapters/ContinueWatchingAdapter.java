@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bf.WatchHistoryItem;
-import bf.WatchHistoryViewModel;
+import app.continuewatching.WatchHistoryItem;
+import app.continuewatching.WatchHistoryViewModel;
 
 import com.bumptech.glide.Glide;
 
@@ -80,7 +80,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter {
         final WatchHistoryItem item = (WatchHistoryItem) items.get(position);
         if (item != null) {
 
-            viewHolder.titleText.setText(item.getTitle());
+            viewHolder.titleText.setText(item.name);
             Glide.with(MyAppClass.getAppContext())
                     .load(item.getImageUrl())
                     .d0(R.drawable.poster_placeholder)
@@ -93,8 +93,8 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter {
 
                     // Handle opening the details page here
                     Intent intent = new Intent(context, DetailsActivity.class);
-                    intent.putExtra("vType", item.getVideoType());
-                    intent.putExtra("id", item.getId());
+                    intent.putExtra("vType", item.vType);
+                    intent.putExtra("id", item.getContentId());
                     // NEW_TASK lets a non-Activity context start the screen. CLEAR_TOP brings an
                     // existing DetailsActivity to the front instead of stacking another.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -114,7 +114,7 @@ public class ContinueWatchingAdapter extends RecyclerView.Adapter {
                     // A new item is built for deletion from the id, title, image and type, with
                     // zeroed progress and fixed other fields. Matching the stored row therefore
                     // depends on how delete identifies entries.
-                    WatchHistoryItem watchHistoryItem = new WatchHistoryItem(item.getId(), item.getTitle(), item.getImageUrl(), 0.0f, 0L, "", "mp4", item.getVideoType());
+                    WatchHistoryItem watchHistoryItem = new WatchHistoryItem(item.getContentId(), item.name, item.getImageUrl(), 0.0f, 0L, "", "mp4", item.vType);
                     viewModel.delete(watchHistoryItem);
 
                 }
