@@ -71,8 +71,8 @@ public class CustomWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         new AlertDialog.Builder(view.getContext())
-                .f(message)
-                .i("باشه", (dialog, which) -> {
+                .setMessage(message)
+                .setPositiveButton("باشه", (dialog, which) -> {
                 })
                 .create()
                 .show();
@@ -84,8 +84,8 @@ public class CustomWebChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         AlertDialog permissionDialog = new AlertDialog.Builder(advancedWebView.getContext())
-                .f(request.getOrigin() + "\n" + Arrays.toString(request.getResources()))
-                .i("باشه", (dialog, which) -> request.grant(request.getResources()))
+                .setMessage(request.getOrigin() + "\n" + Arrays.toString(request.getResources()))
+                .setPositiveButton("باشه", (dialog, which) -> request.grant(request.getResources()))
                 .create();
         permissionDialog.setOnCancelListener(dialog -> request.deny());
         permissionDialog.show();

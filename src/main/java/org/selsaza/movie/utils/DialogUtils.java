@@ -26,14 +26,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
-import j3.a1_2;
+import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import k4.v0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 
 import org.selsaza.movie.DetailsActivity;
 import org.selsaza.movie.R;
@@ -57,28 +59,28 @@ public final class DialogUtils extends DialogFragment{
   int textColorIndex;
   int backgroundColorIndex;
   List subtitleModels;
-  z4.j_2.a_2 mappedTrackInfo;
+  MappedTrackInfo mappedTrackInfo;
 
-  private final class TrackPagerAdapter extends androidx.fragment.app.s_2 {
+  private final class TrackPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     @Override
-    public int d() {
+    public int getCount() {
       return fragments.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
       return getTrackTypeTitle(getResources(), (Integer) trackTypes.get(position));
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
       return (Fragment) fragments.valueAt(position);
     }
 
     /**
      * @param fm The fragment manager for interacting with fragments associated with this adapter.
      */
-    public TrackPagerAdapter(androidx.fragment.app.n_2 fm) {
+    public TrackPagerAdapter(androidx.fragment.app.FragmentManager fm) {
       super(fm);
     }
 
@@ -86,34 +88,34 @@ public final class DialogUtils extends DialogFragment{
   }
 
   public DialogUtils(){
-      J1(true);
+      setRetainInstance(true);
   }
 
   public static DialogUtils newInstance(int trackType, List subtitles,
-                                           z4.f_2 selector,
+                                           DefaultTrackSelector selector,
                                            DialogInterface.OnDismissListener onDismissListener){
-    z4.j_2.a_2 mappedTrackInfo = (z4.j_2.a_2) d5.a_2.e(selector.g());
+    MappedTrackInfo mappedTrackInfo = (MappedTrackInfo) com.google.android.exoplayer2.util.Assertions.checkNotNull(selector.getCurrentMappedTrackInfo());
     instance = new DialogUtils();
     // This must be set before configure runs, because configure reads the static field and not the
     // parameter.
     DialogUtils.trackType = trackType;
-    z4.f_2.d_2 parameters = selector.u();
+    DefaultTrackSelector.Parameters parameters = selector.getParameters();
     instance.configure(
             subtitles, org.selsaza.movie.R.string.track_selection_title, mappedTrackInfo, parameters,
             /* onClickListener= */ (dialog, which) -> {
-              z4.f_2.e_2 builder = parameters.f();
+              DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
               builder
-                      .e(trackType)
-                      .i(trackType, instance.hasTrackSelection(trackType));
+                      .clearSelectionOverrides(trackType)
+                      .setRendererDisabled(trackType, instance.hasTrackSelection(trackType));
               List trackSelections = instance.getSelectedTracks(trackType);
               // An empty list leaves no override for this type, so playback falls back to the
               // selector's own choice; with multiple overrides off, only the first entry is ever
               // used.
               if (!trackSelections.isEmpty()) {
-                builder.j(
-                        trackType, mappedTrackInfo.e(trackType), (z4.f_2.f_3) trackSelections.get(0));
+                builder.setSelectionOverride(
+                        trackType, mappedTrackInfo.getTrackGroups(trackType), (DefaultTrackSelector.SelectionOverride) trackSelections.get(0));
               }
-              selector.M(builder);
+              selector.setParameters(builder);
             },
             onDismissListener);
     return instance;
@@ -134,8 +136,8 @@ public final class DialogUtils extends DialogFragment{
    * @param onClickListener        Called when the confirm button is clicked.
    * @param onDismissListener      Called when the dialog is dismissed.
    */
-  private void configure(List subtitles, int titleId, z4.j_2.a_2 mappedTrackInfo,
-                           z4.f_2.d_2 initialParameters,
+  private void configure(List subtitles, int titleId, MappedTrackInfo mappedTrackInfo,
+                           DefaultTrackSelector.Parameters initialParameters,
                            DialogInterface.OnClickListener onClickListener,
                            DialogInterface.OnDismissListener onDismissListener){
     this.titleResId = titleId;
@@ -151,18 +153,19 @@ public final class DialogUtils extends DialogFragment{
     if (!hasTracks(mappedTrackInfo, trackType)) {
       return;
     }
-    int rendererType = mappedTrackInfo.d(trackType);
-    v0_2 trackGroups = mappedTrackInfo.e(trackType);
+    int rendererType = mappedTrackInfo.getRendererType(trackType);
+    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(trackType);
     TrackSelectionFragment trackSelectionFragment = new TrackSelectionFragment();
     trackSelectionFragment.setup(
             mappedTrackInfo,
             trackType,
-            initialParameters.i(trackType),
-            initialParameters.j(trackType, trackGroups),
+            initialParameters.getRendererDisabled(trackType),
+            initialParameters.getSelectionOverride(trackType, trackGroups),
             /* allowAdaptiveSelections= */ true,
             /* allowMultipleOverrides= */ false);
-    // Pages are keyed by track type, while titles use the value from d(trackType). hasTracks has
-    // already limited that value to 1..3, so getTrackTypeTitle cannot throw for a page added here.
+    // Pages are keyed by track type, while titles use the value from getRendererType(trackType).
+    // hasTracks has already limited that value to 1..3, so getTrackTypeTitle cannot throw for a page
+    // added here.
     fragments.put(trackType, trackSelectionFragment);
     trackTypes.add(rendererType);
   }
@@ -222,7 +225,7 @@ public final class DialogUtils extends DialogFragment{
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    f.l_2 dialog = new f.l_2(n(), R.style.TrackSelectionDialogThemeOverlay);
+    androidx.appcompat.app.AppCompatDialog dialog = new androidx.appcompat.app.AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
     dialog.setTitle(titleResId);
 
     return dialog;
@@ -243,24 +246,24 @@ public final class DialogUtils extends DialogFragment{
     }
   }
 
-  private static boolean hasTracks(z4.j_2.a_2 mappedTrackInfo, int trackType) {
+  private static boolean hasTracks(MappedTrackInfo mappedTrackInfo, int trackType) {
     // A type with zero track groups has nothing to choose from.
-    if (mappedTrackInfo.e(trackType).n == 0) {
+    if (mappedTrackInfo.getTrackGroups(trackType).length == 0) {
       return false;
     }
-    int trackTypeRendererCount = mappedTrackInfo.d(trackType);
+    int trackTypeRendererCount = mappedTrackInfo.getRendererType(trackType);
     return isSupportedTrackType(trackTypeRendererCount);
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    detailsActivity = (DetailsActivity) w();
+    detailsActivity = (DetailsActivity) getContext();
     View dialogView = inflater.inflate(R.layout.track_selection_dialog, container, false);
     viewPager = dialogView.findViewById(R.id.track_selection_dialog_view_pager);
     selectSubtitleText = dialogView.findViewById(R.id.select_sub);
     ImageView cancelButton = dialogView.findViewById(R.id.track_selection_dialog_cancel_button);
     Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
-    viewPager.setAdapter(new TrackPagerAdapter(v()));
+    viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
     // Whether the pager shows depends only on type 2, whatever trackType the dialog was opened
     // with.
     if (!DialogUtils.this.hasTracks(mappedTrackInfo, 2)){
@@ -268,7 +271,7 @@ public final class DialogUtils extends DialogFragment{
       selectSubtitleText.setVisibility(View.GONE);
     }
 
-    PreferenceStore preferenceStore = new PreferenceStore(w());
+    PreferenceStore preferenceStore = new PreferenceStore(getContext());
     ImageView background = (ImageView) dialogView.findViewById(R.id.img_bg);
     TextView text = (TextView) dialogView.findViewById(R.id.subtitle_test);
     TextView backText = (TextView) dialogView.findViewById(R.id.subtitle_test2);
@@ -359,7 +362,7 @@ public final class DialogUtils extends DialogFragment{
       public void onClick(View view) {
 
         AlertDialog.Builder adb = new AlertDialog.Builder(
-                DialogUtils.this.w());
+                DialogUtils.this.getContext());
         // -1 opens the chooser with no item checked.
         adb.setSingleChoiceItems(tColors, -1, new DialogInterface.OnClickListener() {
           @Override
@@ -387,7 +390,7 @@ public final class DialogUtils extends DialogFragment{
             dialog.dismiss();// dismiss the alertbox after chose option
           }
         });
-        adb.l();
+        adb.show();
       }
     });
     bgColorSpinner.setText(bColors[preferenceStore.getInt("BG_COLOR_CODE")]);
@@ -396,7 +399,7 @@ public final class DialogUtils extends DialogFragment{
       public void onClick(View view) {
 
         AlertDialog.Builder adb = new AlertDialog.Builder(
-                DialogUtils.this.w());
+                DialogUtils.this.getContext());
         adb.setSingleChoiceItems(bColors, -1, new DialogInterface.OnClickListener() {
 
           @Override
@@ -434,7 +437,7 @@ public final class DialogUtils extends DialogFragment{
             dialog.dismiss();// dismiss the alertbox after chose option
           }
         });
-        adb.l();
+        adb.show();
       }
     });
     // subtitleModels must be non-null here. The subtitle strip appears only when the list has
@@ -442,8 +445,8 @@ public final class DialogUtils extends DialogFragment{
     if (subtitleModels.size() != 0){
         subsNew.setVisibility(View.VISIBLE);
     }
-    SubtitleAdapter cardMovieAdapter = new SubtitleAdapter(w(),subtitleModels);
-    recyclerView.setLayoutManager(new LinearLayoutManager(w(), LinearLayoutManager.HORIZONTAL, false));
+    SubtitleAdapter cardMovieAdapter = new SubtitleAdapter(getContext(),subtitleModels);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     recyclerView.setAdapter(cardMovieAdapter);
     return dialogView;
   }
@@ -501,7 +504,7 @@ public final class DialogUtils extends DialogFragment{
                   context,
                   "video");
 
-          DialogUtils.this.T1();
+          DialogUtils.this.dismiss();
         }
       });
 
@@ -516,22 +519,22 @@ public final class DialogUtils extends DialogFragment{
     int tColor = test.getCurrentTextColor();
     int bgColor = test2.getCurrentTextColor();
     // The size is applied in sp, matching how the preview text is sized.
-    DetailsActivity.playerView.getSubtitleView().b(TypedValue.COMPLEX_UNIT_SP, (float) DialogUtils.this.textSize);
-    DetailsActivity.playerView.getSubtitleView().setStyle(new p4.a_2(tColor, bgColor, 0, 0, 0, null));
+    DetailsActivity.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, (float) DialogUtils.this.textSize);
+    DetailsActivity.playerView.getSubtitleView().setStyle(new com.google.android.exoplayer2.ui.CaptionStyleCompat(tColor, bgColor, 0, 0, 0, null));
     // The cast drops nothing, because textSize only moves in whole steps.
     preferenceStore.putInt("TXT_SIZE", (int) DialogUtils.this.textSize);
     preferenceStore.putInt("TXT_COLOR", tColor);
     preferenceStore.putInt("BG_COLOR", bgColor);
     preferenceStore.putInt("txt_COLOR_CODE", DialogUtils.this.textColorIndex);
     preferenceStore.putInt("BG_COLOR_CODE", DialogUtils.this.backgroundColorIndex);
-    // This runs before T1, so the track choice is applied while the dialog is still present.
-    positiveListener.onClick(V1(), DialogInterface.BUTTON_POSITIVE);
-    this.T1();
+    // This runs before dismiss, so the track choice is applied while the dialog is still present.
+    positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
+    this.dismiss();
   }
 
   private void onCancelClicked(View v) {
 
-    this.T1();
+    this.dismiss();
   }
 
   /** Fragment for an individual track selection. */
@@ -539,7 +542,7 @@ public final class DialogUtils extends DialogFragment{
   public static final class TrackSelectionFragment extends Fragment
           implements TrackSelectionView.TrackSelectionListener {
 
-    private z4.j_2.a_2 mappedTrackInfo;
+    private MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
     List overrideList;
     boolean isSelected;
@@ -547,14 +550,14 @@ public final class DialogUtils extends DialogFragment{
     private boolean allowMultipleOverrides;
 
     public TrackSelectionFragment() {
-      J1(true);
+      setRetainInstance(true);
     }
 
     /**
-     * Tracks are listed in ascending order of u.
+     * Tracks are listed in ascending order of bitrate.
      */
-    private static int compareTracks(a1_2 first, a1_2 second) {
-      return Integer.compare(first.u, second.u);
+    private static int compareTracks(Format first, Format second) {
+      return Integer.compare(first.bitrate, second.bitrate);
     }
 
     @Override
@@ -566,7 +569,7 @@ public final class DialogUtils extends DialogFragment{
       trackSelectionView.setShowDisableOption(true);
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-      Comparator comparator = (Comparator<a1_2>) (first, second) -> compareTracks(first, second);
+      Comparator comparator = (Comparator<Format>) (first, second) -> compareTracks(first, second);
       trackSelectionView.init(
               mappedTrackInfo,
               rendererIndex,
@@ -588,10 +591,10 @@ public final class DialogUtils extends DialogFragment{
      * @param allowMultipleOverrides  Whether tracks from multiple track groups can be selected.
      */
     public void setup(
-            z4.j_2.a_2 mappedTrackInfo,
+            MappedTrackInfo mappedTrackInfo,
             int rendererIndex,
             boolean isDisabled,
-            z4.f_2.f_3 override,
+            DefaultTrackSelector.SelectionOverride override,
             boolean allowAdaptiveSelections,
             boolean allowMultipleOverrides) {
       this.mappedTrackInfo = mappedTrackInfo;

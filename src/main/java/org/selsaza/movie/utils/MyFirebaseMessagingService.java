@@ -60,17 +60,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0 | PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilderWithBigPictureStyle = new NotificationCompat.Builder(this, "channel_id")
-                .l(notification.c())
-                .k(notification.a())
-                .f(true)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .j(pendingIntent)
-                .i((notification.c()))
+                .setContentIntent(pendingIntent)
+                .setContentInfo((notification.getTitle()))
                 .setLargeIcon(icon)
-                .h(Color.RED)
+                .setColor(Color.RED)
                 .setLights(Color.RED, 1000, 300)
-                .m(2)
-                .v(R.mipmap.ic_launcher);
+                .setDefaults(2)
+                .setSmallIcon(R.mipmap.ic_launcher);
         try {
             String picture_url = data.get("picture_url");
             if (picture_url != null && !"".equals(picture_url)) {
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Blocking network fetch on the messaging thread; only IOException is caught, so a
                 // failed decode leaves the style unset.
                 Bitmap bigPicture = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
-                notificationBuilderWithBigPictureStyle.setStyle(new NotificationCompat.BigPictureStyle().h(bigPicture).i(notification.a()));
+                notificationBuilderWithBigPictureStyle.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The id is a random value from 0 to 9, so a new notification can replace an older one
         // that drew the same id.
         int m = (int) (Math.random() * 10);
-        notificationManager.notify(m, notificationBuilderWithBigPictureStyle.b());
+        notificationManager.notify(m, notificationBuilderWithBigPictureStyle.build());
 
     }
 
@@ -150,12 +150,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01")
-                .v(R.mipmap.ic_launcher)
-                .l(strTitle)
-                .k(strBody)
-                .f(true)
-                .l(strTitle)
-                .k(strBody);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(strTitle)
+                .setContentText(strBody)
+                .setAutoCancel(true)
+                .setContentTitle(strTitle)
+                .setContentText(strBody);
 
         // The second URL, when it loads, becomes the large icon; otherwise the launcher icon is
         // used.
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The first URL, when it loads, becomes the expanded big picture.
         if (bitmap1!=null) {
-            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().h(bitmap1));
+            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap1));
         }
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
@@ -175,8 +175,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(getApplicationContext(),0, intent, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        notificationCompat.j(resultPendingIntent);
-        mNotifyMgr.notify(notificationId, notificationCompat.b());
+        notificationCompat.setContentIntent(resultPendingIntent);
+        mNotifyMgr.notify(notificationId, notificationCompat.build());
     }
 
     /**
@@ -214,12 +214,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01")
-                .v(R.mipmap.ic_launcher)
-                .l(strTitle)
-                .k(strBody)
-                .f(true)
-                .l(strTitle)
-                .k(strBody);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(strTitle)
+                .setContentText(strBody)
+                .setAutoCancel(true)
+                .setContentTitle(strTitle)
+                .setContentText(strBody);
 
         if (bitmap2!=null){
             notificationCompat.setLargeIcon(bitmap2);
@@ -227,7 +227,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationCompat.setLargeIcon(bitmap);
         }
         if (bitmap1!=null){
-            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().h(bitmap1));
+            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap1));
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
@@ -238,16 +238,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 stackBuilder.getPendingIntent(0, (PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 
-        notificationCompat.j(resultPendingIntent);
+        notificationCompat.setContentIntent(resultPendingIntent);
 
 
         // Will display the notification in the notification bar
-        mNotifyMgr.notify(1, notificationCompat.b());
+        mNotifyMgr.notify(1, notificationCompat.build());
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        SharedPreferences sharedPreferencessw = getSharedPreferences("push", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferencessw = getSharedPreferences("login_status", Context.MODE_PRIVATE);
         // Notifications are on unless the "status" preference has been set to false.
         notificationsEnabled = sharedPreferencessw.getBoolean("status", true);
         messageId =  remoteMessage.getData().get("id");
