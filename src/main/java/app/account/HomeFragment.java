@@ -167,8 +167,8 @@ public class HomeFragment extends Fragment {
                         // Each server entry becomes a VideoEntry with its parsed time and video
                         // id. parseDate yields null for a time that does not match its pattern.
                         Date fulldate = parseDate(response.body().get(i).getdate_time());
-                        item.setDate(fulldate);
-                        item.setVideoId(response.body().get(i).getVideosId());
+                        item.setTimestamp(fulldate);
+                        item.setKey(response.body().get(i).getVideosId());
                         history.add(item);
                     }
                     // The badge and the update button are shown only when the merge reports at
