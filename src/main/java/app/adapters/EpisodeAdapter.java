@@ -280,11 +280,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
                     Hawk.put("send_name_to_player", model.getserial() + "_" + model.getSeson() + "_" + model.getEpi());
                 }
 
-                ta.a_2 scanIntegrator = new ta.a_2((Activity) context);
-                scanIntegrator.l("آدرس سایت: tv.videoportal.example\n" + " لطفاً QR را اسکن کنید تا تصویر به تلویزیون شما منتقل شود.");
-                scanIntegrator.k(true);
-                scanIntegrator.j(CustomCaptureActivity.class);
-                scanIntegrator.f();
+                com.google.zxing.integration.android.IntentIntegrator scanIntegrator = new com.google.zxing.integration.android.IntentIntegrator((Activity) context);
+                scanIntegrator.setPrompt("آدرس سایت: tv.videoportal.example\n" + " لطفاً QR را اسکن کنید تا تصویر به تلویزیون شما منتقل شود.");
+                scanIntegrator.setOrientationLocked(true);
+                scanIntegrator.setCaptureActivity(CustomCaptureActivity.class);
+                scanIntegrator.initiateScan();
             }
         });
 
