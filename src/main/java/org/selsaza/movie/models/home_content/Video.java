@@ -1,7 +1,7 @@
 package org.selsaza.movie.models.home_content;
 
-import y9.Expose;
-import y9.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary entry for a title in home-content lists. Every value is kept as a String, flags and
@@ -13,61 +13,61 @@ public class Video {
 
    
    @Expose
-   @JsonName("description")
+   @SerializedName("description")
    private String description;
    /**
     * Held as text rather than boolean, so comparing against a literal must match the exact string
     * the feed sends.
     */
    @Expose
-   @JsonName("is_paid")
+   @SerializedName("is_paid")
    private String isPaid;
    @Expose
-   @JsonName("is_tvseries")
+   @SerializedName("is_tvseries")
    private String isTvseries;
    @Expose
-   @JsonName("poster_url")
+   @SerializedName("poster_url")
    private String posterUrl;
    @Expose
-   @JsonName("release")
+   @SerializedName("release")
    private String release;
    @Expose
-   @JsonName("runtime")
+   @SerializedName("runtime")
    private String runtime;
    @Expose
-   @JsonName("slug")
+   @SerializedName("slug")
    private String slug;
    @Expose
-   @JsonName("thumbnail_url")
+   @SerializedName("thumbnail_url")
    private String thumbnailUrl;
    @Expose
-   @JsonName("title")
+   @SerializedName("title")
    private String title;
    @Expose
-   @JsonName("video_quality")
+   @SerializedName("video_quality")
    private String videoQuality;
    @Expose
-   @JsonName("videos_id")
+   @SerializedName("videos_id")
    private String videosId;
    @Expose
-   @JsonName("imdb_rating")
+   @SerializedName("imdb_rating")
    private String imdbrating;
     /**
-     * This key is camelCase while the other keys are snake_case. The string in JsonName must match
-     * the payload exactly, so do not normalise it.
+     * This key is camelCase while the other keys are snake_case. The string in SerializedName must
+     * match the payload exactly, so do not normalise it.
      */
     @Expose
-    @JsonName("isPersian")
+    @SerializedName("isPersian")
     private String isPersian;
     @Expose
-    @JsonName("last_ep_added")
+    @SerializedName("last_ep_added")
     private String last_ep_added;
     /**
      * Starts as "0" so an object built here without this key yields "0" rather than null. Parsing
      * the value still needs a guard for non-numeric text.
      */
     @Expose
-    @JsonName("total_view")
+    @SerializedName("total_view")
     private String total_view="0";
    
    

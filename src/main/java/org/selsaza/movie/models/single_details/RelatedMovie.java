@@ -1,7 +1,7 @@
 package org.selsaza.movie.models.single_details;
 
-import y9.Expose;
-import y9.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry in the related lists of a details payload. SingleDetails uses this one type for both
@@ -11,60 +11,60 @@ public class RelatedMovie {
 
    
    @Expose
-   @JsonName("country")
+   @SerializedName("country")
    private String country;
    @Expose
-   @JsonName("description")
+   @SerializedName("description")
    private String description;
    @Expose
-   @JsonName("genre")
+   @SerializedName("genre")
    private String genre;
    /**
     * Text rather than boolean; compare by exact string.
     */
    @Expose
-   @JsonName("is_paid")
+   @SerializedName("is_paid")
    private String isPaid;
    @Expose
-   @JsonName("poster_url")
+   @SerializedName("poster_url")
    private String posterUrl;
    @Expose
-   @JsonName("release")
+   @SerializedName("release")
    private String release;
    @Expose
-   @JsonName("runtime")
+   @SerializedName("runtime")
    private String runtime;
    @Expose
-   @JsonName("slug")
+   @SerializedName("slug")
    private String slug;
    @Expose
-   @JsonName("thumbnail_url")
+   @SerializedName("thumbnail_url")
    private String thumbnailUrl;
    @Expose
-   @JsonName("title")
+   @SerializedName("title")
    private String title;
    @Expose
-   @JsonName("video_quality")
+   @SerializedName("video_quality")
    private String videoQuality;
    @Expose
-   @JsonName("videos_id")
+   @SerializedName("videos_id")
    private String videosId;
    @Expose
-   @JsonName("imdb_rating")
+   @SerializedName("imdb_rating")
    private String imdbrating;
     /**
      * The key keeps its camelCase spelling, unlike the snake_case keys around it. It must match
      * the payload character for character.
      */
     @Expose
-    @JsonName("isPersian")
+    @SerializedName("isPersian")
     private String isPersian;
     /**
      * There is no default, unlike the view counter in home_content.Video, so this stays null when
      * the key is absent.
      */
     @Expose
-    @JsonName("last_ep_added")
+    @SerializedName("last_ep_added")
     private String last_ep_added;
    
    

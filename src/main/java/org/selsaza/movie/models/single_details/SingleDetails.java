@@ -4,8 +4,8 @@ import java.util.List;
 
 import org.selsaza.movie.models.home_content.Slider;
 
-import y9.Expose;
-import y9.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full payload for one title. List fields start as null, not empty, so every list getter can
@@ -15,167 +15,167 @@ import y9.JsonName;
 public class SingleDetails {
 
  @Expose
- @JsonName("cast")
+ @SerializedName("cast")
  private List<Cast> cast = null;
  @Expose
- @JsonName("cast_and_crew")
+ @SerializedName("cast_and_crew")
  private List<CastAndCrew> castAndCrew = null;
  @Expose
- @JsonName("country")
+ @SerializedName("country")
  private List<Country> country = null;
  @Expose
- @JsonName("description")
+ @SerializedName("description")
  private String description;
  @Expose
- @JsonName("director")
+ @SerializedName("director")
  private List<Director> director = null;
  @Expose
- @JsonName("download_links")
+ @SerializedName("download_links")
  private List<DownloadLink> downloadLinks = null;
  @Expose
- @JsonName("enable_download")
+ @SerializedName("enable_download")
  private String enableDownload;
  @Expose
- @JsonName("genre")
+ @SerializedName("genre")
  private List<Genre> genre = null;
  @Expose
- @JsonName("is_paid")
+ @SerializedName("is_paid")
  private String isPaid;
  @Expose
- @JsonName("is_tvseries")
+ @SerializedName("is_tvseries")
  private String isTvseries;
  /**
   * This is the only primitive here. It reads false when the key is absent and has no setter.
   */
  @Expose
- @JsonName("is_collection")
+ @SerializedName("is_collection")
  private boolean is_collection;
  @Expose
- @JsonName("poster_url")
+ @SerializedName("poster_url")
  private String posterUrl;
  /**
   * This list and relatedTvseries both hold RelatedMovie objects, so a movie and a series entry
   * cannot be told apart by type. Use the list they came from.
   */
  @Expose
- @JsonName("related_movie")
+ @SerializedName("related_movie")
  private List<RelatedMovie> relatedMovie = null;
  @Expose
- @JsonName("related_tvseries")
+ @SerializedName("related_tvseries")
  private List<RelatedMovie> relatedTvseries = null;
  @Expose
- @JsonName("release")
+ @SerializedName("release")
  private String release;
  @Expose
- @JsonName("runtime")
+ @SerializedName("runtime")
  private String runtime;
  @Expose
- @JsonName("season")
+ @SerializedName("season")
  private List<Season> season = null;
  /**
   * Slider comes from the home_content package, so changes to that class also change this payload.
   */
  @Expose
- @JsonName("slider")
+ @SerializedName("slider")
  private Slider slider;
  @Expose
- @JsonName("slug")
+ @SerializedName("slug")
  private String slug;
  @Expose
- @JsonName("thumbnail_url")
+ @SerializedName("thumbnail_url")
  private String thumbnailUrl;
  @Expose
- @JsonName("title")
+ @SerializedName("title")
  private String title;
  /**
   * The key is spelled "trailler" with a double l and must stay that way to match the payload.
   * Renaming it to the field's spelling would leave trailerUrl null.
   */
  @Expose
- @JsonName("trailler_youtube_source")
+ @SerializedName("trailler_youtube_source")
  private String trailerUrl = null;
  @Expose
- @JsonName("video_quality")
+ @SerializedName("video_quality")
  private String videoQuality;
  /**
   * Video here resolves to single_details.Video, the file entry in this package, not
   * home_content.Video, because no import names the other one.
   */
  @Expose
- @JsonName("videos")
+ @SerializedName("videos")
  private List<Video> videos = null;
  @Expose
- @JsonName("videos_id")
+ @SerializedName("videos_id")
  private String videosId;
  @Expose
- @JsonName("writer")
+ @SerializedName("writer")
  private List<Writer> writer = null;
  @Expose
- @JsonName("imdb_rating")
+ @SerializedName("imdb_rating")
  private String imdbrating;
  /**
   * Both counters start as "0" so display code gets a value when the key is missing. Both are still
   * Strings and need parsing before any arithmetic.
   */
  @Expose
- @JsonName("total_view")
+ @SerializedName("total_view")
  private String total_view="0";
  @Expose
- @JsonName("today_view")
+ @SerializedName("today_view")
  private String today_view="0";
  @Expose
- @JsonName("ads_button_text")
+ @SerializedName("ads_button_text")
  private String ads_button_text;
  @Expose
- @JsonName("ads_detail_text")
+ @SerializedName("ads_detail_text")
  private String ads_detail_text;
  @Expose
- @JsonName("ads_id")
+ @SerializedName("ads_id")
  private String ads_id;
  @Expose
- @JsonName("age_group_desc")
+ @SerializedName("age_group_desc")
  private String age_group_desc;
  @Expose
- @JsonName("age_group_id")
+ @SerializedName("age_group_id")
  private String age_group_id;
  @Expose
- @JsonName("age_group_name")
+ @SerializedName("age_group_name")
  private String age_group_name;
  @Expose
- @JsonName("comments_num")
+ @SerializedName("comments_num")
  private String comments_num;
  /**
   * Starts as "off", so the watermark value is "off" unless the payload sends this key.
   */
  @Expose
- @JsonName("player_watermark")
+ @SerializedName("player_watermark")
  private String player_watermark="off";
  @Expose
- @JsonName("player_watermark_link")
+ @SerializedName("player_watermark_link")
  private String player_watermark_link;
  @Expose
- @JsonName("preview_video_link")
+ @SerializedName("preview_video_link")
  private String preview_video_link;
  @Expose
- @JsonName("preview_video_text")
+ @SerializedName("preview_video_text")
  private String preview_video_text;
  @Expose
- @JsonName("publication")
+ @SerializedName("publication")
  private String publication;
  /**
   * Price is kept as text. Any arithmetic must parse it and handle blank or non-numeric values.
   */
  @Expose
- @JsonName("tmn_price")
+ @SerializedName("tmn_price")
  private String tmn_price;
  @Expose
- @JsonName("update_text")
+ @SerializedName("update_text")
  private String update_text;
  /**
   * Text flag with no setter; compare by exact string.
   */
  @Expose
- @JsonName("user_bought")
+ @SerializedName("user_bought")
  private String user_bought;
 
  public List<Cast> getCast() {

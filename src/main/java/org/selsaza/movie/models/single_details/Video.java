@@ -2,8 +2,8 @@ package org.selsaza.movie.models.single_details;
 
 import java.util.List;
 
-import y9.Expose;
-import y9.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One playable file of a title. The subtitle list starts null, not empty, so a missing key gives
@@ -12,32 +12,32 @@ import y9.JsonName;
 public class Video {
 
  @Expose
- @JsonName("file_type")
+ @SerializedName("file_type")
  private String fileType;
  @Expose
- @JsonName("file_url")
+ @SerializedName("file_url")
  private String fileUrl;
  @Expose
- @JsonName("label")
+ @SerializedName("label")
  private String label;
  @Expose
- @JsonName("stream_key")
+ @SerializedName("stream_key")
  private String streamKey;
  /**
   * Null until set or filled; check before iterating.
   */
  @Expose
- @JsonName("subtitle")
+ @SerializedName("subtitle")
  private List<Subtitle> subtitle = null;
  @Expose
- @JsonName("video_file_id")
+ @SerializedName("video_file_id")
  private String videoFileId;
   /**
    * Unlike the other fields, this one uses a snake_case name and a lower-case accessor pair,
    * getdownload_url and setdownload_url.
    */
   @Expose
- @JsonName("download_url")
+ @SerializedName("download_url")
  private String download_url;
 
 

@@ -1,0 +1,7 @@
+package org.selsaza.movie.models.single_details;
+
+/**
+ * A writer of a title. Nothing in the app reads its members yet.
+ */
+public class Writer {
+}
