@@ -1,0 +1,11 @@
+package org.selsaza.movie.backend;
+
+/**
+ * Part of the stand-in for the app's backend (for tests and the start command): GenreApi.
+ */
+class GenrePaths extends Paths {
+    GenrePaths(BackendServer server) {
+        super(server);
+        on("getGenre", request -> list("genres"));
+    }
+}
