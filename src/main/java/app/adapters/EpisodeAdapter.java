@@ -133,7 +133,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
                 }
 
                 // Subscribed users still need AccessHelper access unless the item is unlocked.
-                if (!AccessHelper.hasAccess(context) && !unlocked.equals("true")) {
+                if (!AccessHelper.hasActiveSubscription((Activity) context) && !unlocked.equals("true")) {
                     AccessHelper.showLoginRequired(activity);
                     return;
                 }
@@ -185,7 +185,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
 
         // Check if the logged user has access to this paid episode
         if (model.getghofl().equals("2") && new PreferenceStore(context).getBoolean("LOGGED")) {
-            if (AccessHelper.isLoggedIn((Activity) context) && AccessHelper.hasAccess(context)) {
+            if (AccessHelper.isLoggedIn((Activity) context) && AccessHelper.hasActiveSubscription((Activity) context)) {
                 buttonCount = 2;
             } else {
                 buttonCount = 1;
@@ -353,7 +353,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             if (preferenceStore.getString("IS_APP_FREE").equals("1") || model.getghofl().equals("0")) {
                 playEpisode(holder, model, position, v);
             } else if (DetailsActivity.isSubscribed() || unlocked.equals("true")) {
-                if (AccessHelper.hasAccess(context) || unlocked.equals("true")) {
+                if (AccessHelper.hasActiveSubscription((Activity) context) || unlocked.equals("true")) {
                     playEpisode(holder, model, position, v);
                 } else {
                     AccessHelper.showLoginRequired(activity);

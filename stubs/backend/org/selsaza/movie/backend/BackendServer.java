@@ -36,7 +36,7 @@ public class BackendServer {
     private static final List<Function<BackendServer, Paths>> APIS = List.of(ConfigurationPaths::new,
             SubscriptionPaths::new, ReportsPaths::new, LoginPaths::new, FavouritePaths::new, MoviePaths::new,
             GenrePaths::new, LiveTvPaths::new, HomeContentPaths::new, MovieRequestPaths::new, SearchPaths::new,
-            TvSeriesPaths::new);
+            TvSeriesPaths::new, DetailsPaths::new);
 
     /** The catalogue, users and settings; tests may read and change it between requests. */
     public final JsonObject data;

@@ -189,19 +189,39 @@ public class CommonModels {
         return serverType;
     }
 
+    public void setServerType(String serverType) {
+        this.serverType = serverType;
+    }
+
     public String getStremURL() {
         return stremURL;
+    }
+
+    public void setStremURL(String stremURL) {
+        this.stremURL = stremURL;
     }
 
     public String getTvName() {
         return tvName;
     }
 
+    public void setTvName(String tvName) {
+        this.tvName = tvName;
+    }
+
     public String getdownload_url() {
         return download_url;
     }
 
+    public void setdownload_url(String download_url) {
+        this.download_url = download_url;
+    }
+
     public List<SubtitleModel> getListSub() {
         return listSub;
+    }
+
+    public void setListSub(List<SubtitleModel> listSub) {
+        this.listSub = listSub;
     }
 }

@@ -110,8 +110,16 @@ public class EpiModel {
         return path;
     }
 
+    public void setpath(String path) {
+        this.path = path;
+    }
+
     public String getadd_date() {
         return add_date;
+    }
+
+    public void setadd_date(String add_date) {
+        this.add_date = add_date;
     }
 
     public List<SubtitleModel> getSubtitleList() {

@@ -2,6 +2,8 @@ package org.selsaza.movie.utils;
 
 import android.app.Activity;
 
+import org.selsaza.movie.R;
+
 /**
  * The subscription access check. A user has access while logged in with the subscription that the
  * server's last check (stored by the start screen under SUBS_COLUMN_*) reported as active, until
@@ -27,5 +29,14 @@ public class AccessHelper {
 
     public static void reset(Activity activity) {
         access = null;
+    }
+
+    public static boolean isLoggedIn(Activity activity) {
+        return new PreferenceStore(activity.getApplicationContext()).getBoolean("LOGGED");
+    }
+
+    /** Tells the user that playing or downloading this needs a login with an active subscription. */
+    public static void showLoginRequired(Activity activity) {
+        new MessageDialog(activity).show(activity.getString(R.string.login_first));
     }
 }

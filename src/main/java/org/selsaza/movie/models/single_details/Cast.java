@@ -1,7 +1,9 @@
 package org.selsaza.movie.models.single_details;
 
+import org.selsaza.movie.models.home_content.PopularStars;
+
 /**
- * A cast member of a title. Nothing in the app reads its members yet.
+ * A star in a title's cast, given as the star lists give it.
  */
-public class Cast {
+public class Cast extends PopularStars {
 }

@@ -1,7 +1,9 @@
 package org.selsaza.movie.models.single_details;
 
+import org.selsaza.movie.models.SubtitleModel;
+
 /**
- * A subtitle file of a video. Nothing in the app reads its members yet.
+ * A subtitle file of a video or an episode: its language and url.
  */
-public class Subtitle {
+public class Subtitle extends SubtitleModel {
 }

@@ -1,0 +1,125 @@
+package org.selsaza.movie;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.continuewatching.WatchHistoryItem;
+import app.continuewatching.WatchHistoryViewModel;
+
+import org.selsaza.movie.backend.BackendServer;
+import org.selsaza.movie.database.continueWatching.ContinueWatchingDatabase;
+import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        server.stop();
+        // the continue-watching database outlives the test (a static instance): leave it empty
+        Thread clear = new Thread(() -> ContinueWatchingDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
+    }
+
+    /** Opens a title as the lists do, and waits for its details. */
+    private static DetailsActivity open(String id, String vType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class);
+        intent.putExtra("vType", vType);
+        intent.putExtra("id", id);
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        TestBackend.await(() -> activity.details != null);
+        return activity;
+    }
+
+    private static void logIn(String userId) {
+        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
+        prefs.putBoolean("LOGGED", true);
+        prefs.putString("USER_COLUMN_USER_ID", userId);
+    }
+
+    /** Taps the view of the list's row at the position. */
+    private static void tap(DetailsActivity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    private static String playing(DetailsActivity activity) {
+        return activity.player.getCurrentMediaItem() == null ? null
+                : activity.player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void aMovieShowsItsDetailsServersAndComments() {
+        DetailsActivity activity = open("1", "movie");
+        assertEquals("سایه های شهر", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_server)).getAdapter().getItemCount());
+        RecyclerView comments = activity.findViewById(R.id.rv_comment);
+        TestBackend.await(() -> comments.getAdapter() != null);
+        assertEquals(1, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void choosingAServerPlaysItsStreamAndKeepsTheTitleInContinueWatching() {
+        DetailsActivity activity = open("2", "movie");
+        tap(activity, R.id.rv_server, 0, R.id.card_view_home);
+        assertEquals("https://backend.example/videos/2.mp4", playing(activity));
+
+        WatchHistoryViewModel history = new WatchHistoryViewModel(RuntimeEnvironment.getApplication());
+        history.getItems().observeForever(items -> { });
+        TestBackend.await(() -> history.getItems().getValue() != null && !history.getItems().getValue().isEmpty());
+        List<WatchHistoryItem> items = history.getItems().getValue();
+        assertEquals("2", items.get(0).getContentId());
+        assertEquals("آخرین قطار", items.get(0).name);
+        assertEquals("movie", items.get(0).vType);
+    }
+
+    @Test
+    public void aPaidMovieStaysLockedUntilTheUserHasASubscription() {
+        logIn("1"); // her subscription has ended
+        DetailsActivity activity = open("1", "movie");
+        tap(activity, R.id.rv_server, 0, R.id.card_view_home);
+        assertNull(playing(activity));
+        assertEquals("برای پخش محتوا باید اشتراک خریداری کنید.", ShadowToast.getTextOfLatestToast());
+
+        server.grantSubscription("1", "اشتراک یک ماهه", 30);
+        DetailsActivity subscribed = open("1", "movie");
+        TestBackend.await(DetailsActivity::isSubscribed);
+        tap(subscribed, R.id.rv_server, 0, R.id.card_view_home);
+        assertEquals("https://backend.example/videos/1.mp4", playing(subscribed));
+    }
+
+    @Test
+    public void aCommentsRepliesOpenFromItsReplyButton() {
+        DetailsActivity activity = open("1", "movie");
+        tap(activity, R.id.rv_comment, 0, R.id.tv_replay);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> dialog.findViewById(R.id.comments) != null);
+        assertEquals("من هم همین طور، به خصوص صحنه آخر.", ((TextView) dialog.findViewById(R.id.comments)).getText().toString());
+    }
+}
