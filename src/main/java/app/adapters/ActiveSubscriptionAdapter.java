@@ -21,7 +21,8 @@ public class ActiveSubscriptionAdapter extends RecyclerView.Adapter {
 
     private List items;
     /**
-     * No setter is shown, so while this stays null both click handlers do nothing.
+     * The screen that shows the list, when it listens; while this stays null both click handlers
+     * do nothing.
      */
     private OnSubscriptionActionListener listener;
 
@@ -36,6 +37,7 @@ public class ActiveSubscriptionAdapter extends RecyclerView.Adapter {
     public ActiveSubscriptionAdapter(List items, Context context) {
         this.items = items;
         this.context = context;
+        if (context instanceof OnSubscriptionActionListener) this.listener = (OnSubscriptionActionListener) context;
     }
 
     @Override

@@ -1,0 +1,29 @@
+package org.selsaza.movie.nav_fragments;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.selsaza.movie.R;
+import org.selsaza.movie.utils.ThemeHelper;
+
+/**
+ * The user's favourite list, opened from the account tab (an activity, despite its name).
+ */
+public class FavoriteFragment extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.apply(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorite);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}
