@@ -70,7 +70,7 @@ public class BlogListFragment extends Fragment {
 
         TvSeriesApi service = (TvSeriesApi) RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
 
-        String token = "YOUR_API_TOKEN";
+        String token = "YOUR_API_KEY";
 
         Call call = service.getBlog(token, page);
 

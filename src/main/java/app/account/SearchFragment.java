@@ -58,13 +58,13 @@ import org.selsaza.movie.widget.RangeSeekBar;
 
 import com.orhanobut.hawk.Hawk;
 
-import listeners.RangeChangeListener;
+import listeners.OnRangeSeekbarChangeListener;
 
 /**
  * Search screen: free-text query plus genre, country and two range filters, results shown in a
  * paged grid. Pages load when the list can no longer scroll down.
  */
-public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActionListener {
+public class SearchFragment extends Fragment implements MovieAdapter.OnItemClickListener {
 
     MainActivity activity;
     CardView filtersCard;
@@ -277,7 +277,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         // during view setup.
         yearRangeBar.setMaxValue(Float.parseFloat(getString(R.string.year_range_end)));
         yearRangeBar.setMinValue(Float.parseFloat(getString(R.string.year_range_start)));
-        yearRangeBar.setOnRangeSeekbarChangeListener(new RangeChangeListener() {
+        yearRangeBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void onRangeChanged(Number minValue, Number maxValue) {
                 yearMinText.setText(String.valueOf(minValue));
@@ -288,7 +288,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         // Second range bar, fixed to 1 to 10. Its text views feed the last two query parameters.
         yearRangeBar1.setMaxValue(10);
         yearRangeBar1.setMinValue(1);
-        yearRangeBar1.setOnRangeSeekbarChangeListener(new RangeChangeListener() {
+        yearRangeBar1.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void onRangeChanged(Number minValue, Number maxValue) {
                 yearMinText1.setText(String.valueOf(minValue));
@@ -428,7 +428,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         }
         recyclerView.setHasFixedSize(true);
         adapter = new MovieAdapter(movies, getContext());
-        adapter.setEpisodeActionListener(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -499,6 +499,13 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
     }
 
     /**
+     * The one genre this tab searches (110); SearchFragment4 names its own.
+     */
+    int fixedGenre() {
+        return 110;
+    }
+
+    /**
      * Loads a first page and replaces the current contents. The year text views must hold
      * integers, or parseInt throws before any request is sent.
      */
@@ -509,11 +516,11 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         progressBar.setVisibility(View.VISIBLE);
 
         SearchApi api = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
-        // Requests are always typed "movie", whatever typeEnabled holds, and genre is sent as the
-        // constant 110 rather than genreId.
+        // Requests are always typed "movie", whatever typeEnabled holds, and genre is sent as
+        // fixedGenre() rather than genreId.
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
-                110, countryId, Integer.parseInt(yearMaxText1.getText().toString()),
+                fixedGenre(), countryId, Integer.parseInt(yearMaxText1.getText().toString()),
                 Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
             @Override
             public void onResponse(Call apiCall, Response response) {
@@ -565,7 +572,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.EpisodeActi
         SearchApi api = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
-                110, countryId, Integer.parseInt(yearMaxText1.getText().toString()),
+                fixedGenre(), countryId, Integer.parseInt(yearMaxText1.getText().toString()),
                 Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
             @Override
             public void onResponse(Call apiCall, Response response) {

@@ -491,7 +491,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     }
 
     @Override
-    public void openDetails(CommonModel commonModel) {
+    public void onItemClick(CommonModel commonModel) {
         String vType = "movie";
         // Anything other than "1" opens as a movie.
         if (commonModel.getIsTvseries().equals("1")) vType = "tvseries";

@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import seekbar.OnRangeSeekbarChangeListener;
+import listeners.OnRangeSeekbarChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

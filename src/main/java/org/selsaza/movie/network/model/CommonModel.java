@@ -13,6 +13,12 @@ public class CommonModel {
     @SerializedName("is_tvseries")
     @Expose
     private String isTvseries;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("thumbnail_url")
+    @Expose
+    private String thumbnailUrl;
 
     public String getVideosId() {
         return videosId;
@@ -20,5 +26,13 @@ public class CommonModel {
 
     public String getIsTvseries() {
         return isTvseries;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 }
