@@ -62,8 +62,6 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        // Throws if no custom view was shown first, because onShowCustomView never stores the
-        // callback.
         customViewCallback.onCustomViewHidden();
         customViewCallback = null;
     }
@@ -112,7 +110,7 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
-
+        customViewCallback = callback;
     }
 
     @Override
