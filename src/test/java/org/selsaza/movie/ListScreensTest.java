@@ -1,0 +1,142 @@
+package org.selsaza.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.selsaza.movie.backend.BackendServer;
+import org.selsaza.movie.models.CommonModels;
+import org.selsaza.movie.utils.PreferenceStore;
+
+/** The list screens, each started as the app starts it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void genreListShowsItsTitlesPagesOnScrollAndRefreshes() {
+        JsonArray titles = server.data.getAsJsonArray("titles");
+        for (int id = 100; id < 120; id++) {
+            JsonObject title = titles.get(0).getAsJsonObject().deepCopy();
+            title.addProperty("videos_id", String.valueOf(id));
+            titles.add(title);
+        }
+        // as GenreAdapter opens the action genre
+        ItemMovieActivity screen = start(ItemMovieActivity.class, "id", "1", "title", "اکشن", "type", "genre", "type_load", "movie");
+        RecyclerView list = list(screen, 20);
+        assertEquals(ids(119, 100), ids(screen.items));
+
+        list.scrollBy(0, 100_000);
+        drag(list);
+        list(screen, 25);
+        assertEquals(Arrays.asList("9", "8", "6", "4", "1"), ids(screen.items).subList(20, 25));
+
+        titles.remove(titles.size() - 1);
+        pull(screen);
+        list(screen, 20);
+        assertEquals("118", ids(screen.items).get(0));
+        assertEquals("9", ids(screen.items).get(19));
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen's list once it holds count entries, laid out. */
+    private static RecyclerView list(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return layOut(list);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger drawn up the list, as a user scrolls on. */
+    private static void drag(View list) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 300, move[1], 0));
+        }
+    }
+
+    /** The pull to refresh: the listener the screen gave its swipe layout. */
+    private static void pull(Activity screen) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipe_layout))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last screen started, which must be of this class. */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static List<String> ids(List<?> items) {
+        List<String> ids = new ArrayList<>();
+        items.forEach(item -> ids.add(((CommonModels) item).getId()));
+        return ids;
+    }
+
+    private static List<String> ids(int from, int to) {
+        List<String> ids = new ArrayList<>();
+        for (int id = from; id >= to; id--) {
+            ids.add(String.valueOf(id));
+        }
+        return ids;
+    }
+}
