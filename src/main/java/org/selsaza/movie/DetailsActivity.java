@@ -2,6 +2,7 @@ package org.selsaza.movie;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -38,6 +39,8 @@ import java.util.List;
 
 import app.adapters.CommentAdapter;
 import app.adapters.CommentAdapter2;
+import app.adapters.GenreAdapter2;
+import app.adapters.GenreListAdapter;
 import app.adapters.NumberAdapter;
 import app.adapters.ServerAdapter;
 import app.continuewatching.WatchHistoryItem;
@@ -220,6 +223,8 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         ((TextView) findViewById(R.id.description_tv)).setText(details.getDescription());
         Glide.with(this).load(details.getPosterUrl()).placeholder(R.drawable.poster_placeholder)
                 .into((ImageView) findViewById(R.id.poster_iv));
+        list(R.id.rv_genre, new GenreListAdapter(details.getGenre(), this, "movie"));
+        list(R.id.rv_country, new GenreAdapter2(details.getCountry(), this));
 
         if ("tvseries".equals(vType)) {
             findViewById(R.id.series_section).setVisibility(View.VISIBLE);
@@ -329,11 +334,20 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
 
     @Override
     public void onServerClick(View v, CommonModels model, int position, ServerAdapter.ServerViewHolder holder) {
-        if (!mayPlay() || model.getServerType().equals("embed")) return;
+        if (!mayPlay()) return;
+        if (model.getServerType().equals("embed")) {
+            openEmbed(model.getStremURL());
+            return;
+        }
         subtitles = model.getListSub();
         startPlayback(model.getStremURL(), model.getServerType(), this, model.getId());
         holder.name.setTextColor(getResources().getColor(R.color.colorPrimary));
         saveHistory();
+    }
+
+    /** An embedded stream plays in its web page. */
+    private void openEmbed(String url) {
+        startActivity(new Intent(this, WebPlayActivity.class).putExtra("url", url));
     }
 
     @Override

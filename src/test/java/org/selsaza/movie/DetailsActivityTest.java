@@ -1,11 +1,15 @@
 package org.selsaza.movie;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -79,6 +83,7 @@ public class DetailsActivityTest {
         DetailsActivity activity = open("1", "movie");
         assertEquals("سایه های شهر", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_server)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_genre)).getAdapter().getItemCount());
         RecyclerView comments = activity.findViewById(R.id.rv_comment);
         TestBackend.await(() -> comments.getAdapter() != null);
         assertEquals(1, comments.getAdapter().getItemCount());
@@ -112,6 +117,21 @@ public class DetailsActivityTest {
         TestBackend.await(DetailsActivity::isSubscribed);
         tap(subscribed, R.id.rv_server, 0, R.id.card_view_home);
         assertEquals("https://backend.example/videos/1.mp4", playing(subscribed));
+    }
+
+    @Test
+    public void aDownloadChosenInTheDetailsIsListedInTheDownloads() {
+        logIn("1"); // she bought this paid title
+        DetailsActivity activity = open("4", "movie");
+        tap(activity, R.id.rv_download, 0, R.id.card_view_home);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("فراتر از ستاره ها\n_دوبله فارسی", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
