@@ -819,6 +819,7 @@ public class HomeFragment extends Fragment {
         // Trailer slides carry their action data in CommonModels fields with other names. Action
         // type goes in video type, button text in release date, action id in file size, and action
         // URL in poster URL. The trailer adapter must read them from those fields.
+        trailerList.clear();
         for (int i = 0; i < ((homeContent.gettrailer().getSlideArrayList())).size(); i++) {
             Slide item = homeContent.gettrailer().getSlideArrayList().get(i);
             CommonModels vm = new CommonModels();
