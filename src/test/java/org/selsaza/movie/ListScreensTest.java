@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.models.CommonModels;
+import org.selsaza.movie.nav_fragments.CountryFragment;
 import org.selsaza.movie.utils.PreferenceStore;
 
 /** The list screens, each started as the app starts it, against the backend stand-in. */
@@ -69,6 +70,42 @@ public class ListScreensTest {
         list(screen, 20);
         assertEquals("118", ids(screen.items).get(0));
         assertEquals("9", ids(screen.items).get(19));
+    }
+
+    @Test
+    public void countriesListOpensACountrysTitles() {
+        Activity countries = start(CountryFragment.class, "title", "");
+        RecyclerView list = list(countries, 5);
+        row(list, 2).performClick();
+
+        Intent opened = started(ItemMovieActivity.class);
+        assertEquals("کره جنوبی", opened.getStringExtra("title"));
+        ItemMovieActivity screen = Robolectric.buildActivity(ItemMovieActivity.class, opened).setup().get();
+        list(screen, 1);
+        assertEquals(Arrays.asList("8"), ids(screen.items));
+        assertEquals("tvseries", ((CommonModels) screen.items.get(0)).getVideoType());
+    }
+
+    @Test
+    public void genresListOpensAGenresTitles() {
+        RecyclerView list = list(start(GenreActivity.class), 7);
+        row(list, 1).findViewById(R.id.backcolors).performClick();
+
+        Intent opened = started(ItemMovieActivity.class);
+        assertEquals("2", opened.getStringExtra("id"));
+        assertEquals("genre", opened.getStringExtra("type"));
+        assertEquals("movie", opened.getStringExtra("type_load"));
+    }
+
+    @Test
+    public void collectionsListOpensACollectionsTitles() {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("USER_COLUMN_USER_ID", "1");
+        RecyclerView list = list(start(CollectionActivity.class), 2);
+        row(list, 0).findViewById(R.id.see_collection).performClick();
+
+        ItemMovieActivity screen = Robolectric.buildActivity(ItemMovieActivity.class, started(ItemMovieActivity.class)).setup().get();
+        list(screen, 3);
+        assertEquals(Arrays.asList("1", "2", "3"), ids(screen.items));
     }
 
     private static <T extends Activity> T start(Class<T> screen, String... extras) {
