@@ -361,6 +361,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     // Queries every known server; the first one that answers with success becomes SERVER_URL.
     public void testServerConnections() {
         tryAgainButton.setVisibility(View.GONE);
+        failureCount = 0;
+        serverConnected = false;
         // Every server is probed in parallel, each with its own request queue. Results arrive in
         // any order, and the first "success" wins through serverConnected.
         for (serverIndex = 0; serverIndex < AllowedUrls.allowedUrls.size(); serverIndex++) {
@@ -706,6 +708,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         ApkUpdateInfo update = configuration.getApkUpdateInfo();
 
 
+                        String oldImgUrl = (String) Hawk.get("app_logo");
                         Hawk.put("app_logo", configuration.getAppConfig().getapp_logo());
                         Hawk.put("LOGIN_TYPE", configuration.getAppConfig().getlogin_type());
                         Hawk.put("SUPPORT_LINK", configuration.getAppConfig().getsupport_link());
@@ -726,7 +729,6 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
 
-                        String oldImgUrl = (String) Hawk.get("app_logo");
                         if (oldImgUrl != null && !oldImgUrl.equals("")) {
                             if (!oldImgUrl.equals(configuration.getAppConfig().getapp_logo())) {
                                 RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(configuration.getAppConfig().getapp_logo()).placeholder(R.drawable.applogo);
