@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -32,9 +31,15 @@ import org.selsaza.movie.utils.MyAppClass;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsActivityTest {
 
+    /** A download as the details screen stores it. */
     private EpiModel download(String id, String title, File file) {
-        return new Gson().fromJson("{\"id\":\"" + id + "\",\"serial\":\"" + title + "\",\"seson\":\"\",\"epi\":\"\",\"path\":\""
-                + file.getPath() + "\"}", EpiModel.class);
+        EpiModel model = new EpiModel();
+        model.setid(id);
+        model.setserial(title);
+        model.setSeson("");
+        model.setEpi("");
+        model.setpath(file.getPath());
+        return model;
     }
 
     @Test
