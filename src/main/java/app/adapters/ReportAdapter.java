@@ -55,11 +55,11 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         final GetReportsModel model = (GetReportsModel) items.get(position);
         holder.nameText.setText(model.getname());
         holder.dateText.setText("تاریخ : " + model.getdate());
-        // Null or empty hides the view, but nothing makes it visible again; a recycled holder that
-        // hid it keeps it hidden for later rows with a reply.
+        // Null or empty hides the view; a row with a reply shows it again on a recycled holder.
         if (model.getadmin_reply() == null || model.getadmin_reply().equals("")){
             holder.replyText.setVisibility(View.GONE);
         }else {
+            holder.replyText.setVisibility(View.VISIBLE);
             String text = "پاسخ پشتیبانی : "+ model.getadmin_reply();
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.GREEN);
@@ -71,6 +71,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         if (model.getmessage() == null || model.getmessage().equals("")){
             holder.messageText.setVisibility(View.GONE);
         }else {
+            holder.messageText.setVisibility(View.VISIBLE);
             String text = "متن درخواست : "+ model.getmessage();
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.CYAN);

@@ -75,7 +75,7 @@ public class PaymentsActivity extends AppCompatActivity {
 
         Call call;
 
-        call = api.gettuserpayments("YOUR_API_TOKEN", userID, requestedPage, deviceid);
+        call = api.gettuserpayments("YOUR_API_KEY", userID, requestedPage, deviceid);
 
 
         call.enqueue(new Callback() {

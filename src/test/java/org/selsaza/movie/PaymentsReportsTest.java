@@ -1,0 +1,91 @@
+package org.selsaza.movie;
+
+import static org.junit.Assert.*;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.selsaza.movie.backend.BackendServer;
+import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsReportsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = TestBackend.start();
+        // sara is logged in
+        new PreferenceStore(MyAppClass.getAppContext()).putString("USER_COLUMN_USER_ID", "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list up by most of a screen, as a finger does, and holds still before lifting. */
+    private static void drag(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, bottom = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, bottom - step * bottom / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_MOVE, x, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, x, 0, 0));
+    }
+
+    @Test
+    public void paymentsComeInPagesAsTheListIsScrolled() {
+        JsonArray payments = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("payments");
+        for (int i = 1; i <= 24; i++) {
+            JsonObject payment = payments.get(0).getAsJsonObject().deepCopy();
+            payment.addProperty("payment_id", "ZP-" + i);
+            payments.add(payment);
+        }
+        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("مبلغ پرداخت شده: 45000", text(list, 0, R.id.message));
+
+        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
+            drag(list);
+        }
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportsShowTheirReplies() {
+        ReportsActivity activity = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("پاسخ پشتیبانی : مشکل برطرف شد", text(list, 0, R.id.admin_reply));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.status2).getVisibility());
+        // no reply yet: pending
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.admin_reply).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.status).getVisibility());
+        assertEquals("متن درخواست : زیرنویس با تصویر هماهنگ نیست", text(list, 1, R.id.message));
+    }
+}
