@@ -108,6 +108,24 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("1", "2", "3"), ids(screen.items));
     }
 
+    @Test
+    public void liveTvShowsCategoriesWithTheirChannelsAndPlaysAChannel() {
+        RecyclerView categories = list(start(LiveTvActivity.class, "title", ""), 2);
+        RecyclerView news = row(categories, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, news.getAdapter().getItemCount());
+
+        row(news, 0).findViewById(R.id.lyt_parent_new).performClick();
+        Intent player = started(PlayerActivity.class);
+        assertEquals("https://backend.example/live/1.m3u8", player.getStringExtra("stream_url"));
+        row(news, 1).findViewById(R.id.lyt_parent_new).performClick();
+        assertEquals("https://backend.example/live/2.html", started(WebPlayActivity.class).getStringExtra("url"));
+
+        row(categories, 1).findViewById(R.id.btn_more).performClick();
+        ItemTVActivity sports = Robolectric.buildActivity(ItemTVActivity.class, started(ItemTVActivity.class)).setup().get();
+        list(sports, 2);
+        assertEquals("ورزش یک", ((org.selsaza.movie.network.model.Channel) sports.items.get(0)).getTvName());
+    }
+
     private static <T extends Activity> T start(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
