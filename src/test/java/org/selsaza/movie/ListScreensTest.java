@@ -73,6 +73,22 @@ public class ListScreensTest {
     }
 
     @Test
+    public void musicModeListsTheGenresMusicOnMusicCards() {
+        JsonObject song = server.data.getAsJsonArray("titles").get(0).getAsJsonObject().deepCopy();
+        song.addProperty("videos_id", "200");
+        song.addProperty("content_type", "music");
+        server.data.getAsJsonArray("titles").add(song);
+        ItemMovieActivity screen = start(ItemMovieActivity.class, "id", "1", "title", "اکشن", "type", "genre", "type_load", "music");
+        RecyclerView list = list(screen, 1);
+        assertEquals(Arrays.asList("200"), ids(screen.items));
+
+        row(list, 0).findViewById(R.id.lyt_parent).performClick();
+        Intent details = started(DetailsActivity.class);
+        assertEquals("200", details.getStringExtra("id"));
+        assertEquals("music", details.getStringExtra("extra"));
+    }
+
+    @Test
     public void countriesListOpensACountrysTitles() {
         Activity countries = start(CountryFragment.class, "title", "");
         RecyclerView list = list(countries, 5);
