@@ -41,6 +41,7 @@ import app.adapters.CommentAdapter;
 import app.adapters.CommentAdapter2;
 import app.adapters.GenreAdapter2;
 import app.adapters.GenreListAdapter;
+import app.adapters.HomeCardAdapter;
 import app.adapters.NumberAdapter;
 import app.adapters.ServerAdapter;
 import app.continuewatching.WatchHistoryItem;
@@ -49,6 +50,7 @@ import app.continuewatching.WatchHistoryViewModel;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.models.EpiModel;
 import org.selsaza.movie.models.GetCommentsModel;
+import org.selsaza.movie.models.single_details.RelatedMovie;
 import org.selsaza.movie.models.single_details.SingleDetails;
 import org.selsaza.movie.models.single_details.Video;
 import org.selsaza.movie.network.RetrofitClient;
@@ -225,6 +227,11 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
                 .into((ImageView) findViewById(R.id.poster_iv));
         list(R.id.rv_genre, new GenreListAdapter(details.getGenre(), this, "movie"));
         list(R.id.rv_country, new GenreAdapter2(details.getCountry(), this));
+        List related = new ArrayList();
+        for (RelatedMovie movie : "tvseries".equals(vType) ? details.getRelatedTvseries() : details.getRelatedMovie()) {
+            related.add(related(movie));
+        }
+        list(R.id.rv_related, new HomeCardAdapter(this, related, "main"));
 
         if ("tvseries".equals(vType)) {
             findViewById(R.id.series_section).setVisibility(View.VISIBLE);
@@ -268,6 +275,24 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         model.setImageUrl(details.getPosterUrl());
         model.setIsPaid(details.getIsPaid());
         model.setdescription(details.getDescription());
+        return model;
+    }
+
+    /** A related title as the home cards show it. */
+    private CommonModels related(RelatedMovie movie) {
+        CommonModels model = new CommonModels();
+        model.setId(movie.getVideosId());
+        model.setTitle(movie.getTitle());
+        model.setVideoType(vType);
+        model.setReleaseDate(movie.getRelease());
+        model.setimdb(movie.getimdbrating());
+        model.setslug(movie.getSlug());
+        model.setImageUrl(movie.getThumbnailUrl());
+        model.setPosterUrl(movie.getPosterUrl());
+        model.setruntime(movie.getRuntime());
+        model.setisPersian(movie.getisPersian());
+        model.setlast_ep_added(movie.getlast_ep_added());
+        model.setdescription(movie.getDescription());
         return model;
     }
 

@@ -84,6 +84,7 @@ public class DetailsActivityTest {
         assertEquals("سایه های شهر", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_server)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_genre)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_related)).getAdapter().getItemCount()); // movies of its genre
         RecyclerView comments = activity.findViewById(R.id.rv_comment);
         TestBackend.await(() -> comments.getAdapter() != null);
         assertEquals(1, comments.getAdapter().getItemCount());
