@@ -144,9 +144,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                 Intent intent = null;
                 Bundle bundle =null;
 
-                // Starts here and returns; without mandatory login the flags are set in the else
-                // branch, while the logged-in path starts with no new-task flag from the
-                // application context.
+                // Starts here and returns, with the new-task flag the application context needs.
                 if(actionType.equalsIgnoreCase("tvseries") || actionType.equalsIgnoreCase("movie")){
 
                     if(store.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN")){
@@ -161,9 +159,9 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
 
                     }else{
                         intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
 
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("vType", actionType);
                     intent.putExtra("id", actionId);
                     bundle = ActivityOptions.makeCustomAnimation(MyAppClass.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
