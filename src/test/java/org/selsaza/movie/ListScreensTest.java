@@ -73,6 +73,22 @@ public class ListScreensTest {
     }
 
     @Test
+    public void musicModeListsTheGenresMusicOnMusicCards() {
+        JsonObject song = server.data.getAsJsonArray("titles").get(0).getAsJsonObject().deepCopy();
+        song.addProperty("videos_id", "200");
+        song.addProperty("content_type", "music");
+        server.data.getAsJsonArray("titles").add(song);
+        ItemMovieActivity screen = start(ItemMovieActivity.class, "id", "1", "title", "اکشن", "type", "genre", "type_load", "music");
+        RecyclerView list = list(screen, 1);
+        assertEquals(Arrays.asList("200"), ids(screen.items));
+
+        row(list, 0).findViewById(R.id.lyt_parent).performClick();
+        Intent details = started(DetailsActivity.class);
+        assertEquals("200", details.getStringExtra("id"));
+        assertEquals("music", details.getStringExtra("extra"));
+    }
+
+    @Test
     public void countriesListOpensACountrysTitles() {
         Activity countries = start(CountryFragment.class, "title", "");
         RecyclerView list = list(countries, 5);
@@ -106,6 +122,24 @@ public class ListScreensTest {
         ItemMovieActivity screen = Robolectric.buildActivity(ItemMovieActivity.class, started(ItemMovieActivity.class)).setup().get();
         list(screen, 3);
         assertEquals(Arrays.asList("1", "2", "3"), ids(screen.items));
+    }
+
+    @Test
+    public void liveTvShowsCategoriesWithTheirChannelsAndPlaysAChannel() {
+        RecyclerView categories = list(start(LiveTvActivity.class, "title", ""), 2);
+        RecyclerView news = row(categories, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, news.getAdapter().getItemCount());
+
+        row(news, 0).findViewById(R.id.lyt_parent_new).performClick();
+        Intent player = started(PlayerActivity.class);
+        assertEquals("https://backend.example/live/1.m3u8", player.getStringExtra("stream_url"));
+        row(news, 1).findViewById(R.id.lyt_parent_new).performClick();
+        assertEquals("https://backend.example/live/2.html", started(WebPlayActivity.class).getStringExtra("url"));
+
+        row(categories, 1).findViewById(R.id.btn_more).performClick();
+        ItemTVActivity sports = Robolectric.buildActivity(ItemTVActivity.class, started(ItemTVActivity.class)).setup().get();
+        list(sports, 2);
+        assertEquals("ورزش یک", ((org.selsaza.movie.network.model.Channel) sports.items.get(0)).getTvName());
     }
 
     private static <T extends Activity> T start(Class<T> screen, String... extras) {
