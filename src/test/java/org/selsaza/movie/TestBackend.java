@@ -2,12 +2,16 @@ package org.selsaza.movie;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
@@ -34,5 +38,28 @@ public final class TestBackend {
             LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Starts the app from its launcher as Android does, waits until the start screen opens the
+     * next screen, and returns the intent it opened it with.
+     */
+    public static Intent launch() {
+        // the user has allowed notifications before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the app from its launcher and runs the main screen it opens. */
+    public static MainActivity launchMain() {
+        Intent next = launch();
+        if (!MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the start screen opened " + next.getComponent());
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }
