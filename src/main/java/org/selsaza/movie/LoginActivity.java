@@ -1,17 +1,18 @@
 package org.selsaza.movie;
 
 import android.os.Bundle;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.selsaza.movie.utils.ThemeHelper;
 
 /**
- * Logs in by e-mail and password.
+ * Logs in by e-mail and password, through LoginFlowActivity's steps.
  */
-public class LoginActivity extends AppCompatActivity {
+public class LoginActivity extends LoginFlowActivity {
 
-    /** What the form asks for: the login type (Hawk "LOGIN_TYPE") and its layout. */
+    /** What the form asks for: the login type the steps read (Hawk "LOGIN_TYPE") and its layout. */
     String loginType = "email";
     int layout = R.layout.activity_login;
 
@@ -20,5 +21,12 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
         setContentView(layout);
+
+        EditText username = findViewById(R.id.username);
+        EditText password = findViewById(R.id.password);
+        findViewById(R.id.login).setOnClickListener(v -> {
+            Hawk.put("LOGIN_TYPE", loginType);
+            checkLogin(username.getText().toString().trim(), password.getText().toString());
+        });
     }
 }
