@@ -37,8 +37,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapters.CastCrewAdapter;
 import app.adapters.CommentAdapter;
 import app.adapters.CommentAdapter2;
+import app.adapters.EpisodeAdapter;
 import app.adapters.GenreAdapter2;
 import app.adapters.GenreListAdapter;
 import app.adapters.HomeCardAdapter;
@@ -47,10 +49,14 @@ import app.adapters.ServerAdapter;
 import app.continuewatching.WatchHistoryItem;
 import app.continuewatching.WatchHistoryViewModel;
 
+import org.selsaza.movie.models.CastCrew;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.models.EpiModel;
 import org.selsaza.movie.models.GetCommentsModel;
+import org.selsaza.movie.models.single_details.Cast;
+import org.selsaza.movie.models.single_details.Episode;
 import org.selsaza.movie.models.single_details.RelatedMovie;
+import org.selsaza.movie.models.single_details.Season;
 import org.selsaza.movie.models.single_details.SingleDetails;
 import org.selsaza.movie.models.single_details.Video;
 import org.selsaza.movie.network.RetrofitClient;
@@ -74,7 +80,8 @@ import retrofit2.Response;
  * seasons and episodes, and plays the chosen stream. A paid title plays only for an active
  * subscription (refreshed from the server on opening) or when the user bought it.
  */
-public class DetailsActivity extends AppCompatActivity implements ServerAdapter.ServerSelectListener {
+public class DetailsActivity extends AppCompatActivity implements ServerAdapter.ServerSelectListener,
+        EpisodeAdapter.EpisodeActionListener {
     /** The player of the details screen in front, and the stream it plays (without subtitles). */
     public static PlayerView playerView;
     public static MediaSource mediaSource;
@@ -155,6 +162,15 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         loadComments();
     }
 
+    /** Opened from a link by the start screen, which has closed: back leads to the main screen. */
+    @Override
+    public void onBackPressed() {
+        if ("splash".equals(getIntent().getStringExtra("from"))) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        super.onBackPressed();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -232,13 +248,22 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
             related.add(related(movie));
         }
         list(R.id.rv_related, new HomeCardAdapter(this, related, "main"));
+        List cast = new ArrayList();
+        for (Cast star : details.getCast()) {
+            CastCrew crew = new CastCrew();
+            crew.setId(star.getStartId());
+            crew.setName(star.getStarName());
+            crew.setImageUrl(star.getImageUrl());
+            cast.add(crew);
+        }
+        list(R.id.rv_cast, new CastCrewAdapter(this, cast, "movie"));
 
         if ("tvseries".equals(vType)) {
             findViewById(R.id.series_section).setVisibility(View.VISIBLE);
             NumberAdapter seasons = new NumberAdapter(details.getSeason(), 0, 0);
             seasons.setListener((season, genreId) -> showSeason(season));
             list(R.id.rv_season, seasons);
-            showSeason(0);
+            if (!details.getSeason().isEmpty()) showSeason(0);
         } else {
             findViewById(R.id.movie_section).setVisibility(View.VISIBLE);
             List servers = new ArrayList();
@@ -297,6 +322,42 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
     }
 
     private void showSeason(int season) {
+        Season chosen = details.getSeason().get(season);
+        List episodes = new ArrayList();
+        for (Episode episode : chosen.getEpisodes()) {
+            EpiModel model = new EpiModel();
+            model.setid(episode.getEpisodesId());
+            model.setEpi(episode.getEpisodesName());
+            model.setSeson(chosen.getSeasonsName());
+            model.setserial(details.getTitle());
+            model.setStreamURL(episode.getFileUrl());
+            model.setServerType(episode.getFileType());
+            model.setImageUrl(details.getPosterUrl());
+            model.settumbnail(episode.getImageUrl());
+            model.setghofl(details.getIsPaid());
+            model.setdown(details.getEnableDownload());
+            model.setadd_date(episode.getAddDate());
+            model.setSubtitleList(new ArrayList<>(episode.getSubtitle()));
+            model.setdescription(details.getDescription());
+            episodes.add(model);
+        }
+        EpisodeAdapter adapter = new EpisodeAdapter(this, episodes, "series", "0", bought() ? "true" : "false");
+        adapter.setListener(this);
+        RecyclerView list = findViewById(R.id.rv_episode);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    public void onEpisodeSelected(String type, EpiModel model, int position, EpisodeAdapter.EpisodeViewHolder currentHolder,
+                                  List episodes) {
+        if (type.equals("embed")) {
+            openEmbed(model.getStreamURL());
+            return;
+        }
+        this.position = Integer.parseInt(model.getid());
+        subtitles = model.getSubtitleList();
+        startPlayback(model.getStreamURL(), model.getServerType(), this, model.getid());
     }
 
     private void loadComments() {
@@ -344,6 +405,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         }
         if (!isSubscribed()) {
             new MessageDialog(MyAppClass.getAppContext()).show("برای پخش محتوا باید اشتراک خریداری کنید.");
+            startActivity(new Intent(this, SubscriptionActivity.class));
             return false;
         }
         if (!AccessHelper.hasActiveSubscription(this)) {
@@ -475,6 +537,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         if (!"1".equals(new PreferenceStore(this).getString("IS_DOWNLOAD_FREE")) && !bought()
                 && !(isSubscribed() && AccessHelper.hasActiveSubscription(this))) {
             new MessageDialog(MyAppClass.getAppContext()).show("برای دانلود محتوا باید اشتراک خریداری کنید.");
+            startActivity(new Intent(this, SubscriptionActivity.class));
             return;
         }
         new AlertDialog.Builder(this)

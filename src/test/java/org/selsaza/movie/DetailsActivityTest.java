@@ -60,6 +60,13 @@ public class DetailsActivityTest {
         return activity;
     }
 
+    /** The payment settings the start screen stores from the configuration: nothing is free. */
+    private static void storeStartConfig() {
+        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
+        prefs.putString("IS_APP_FREE", "0");
+        prefs.putString("IS_DOWNLOAD_FREE", "0");
+    }
+
     private static void logIn(String userId) {
         PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
         prefs.putBoolean("LOGGED", true);
@@ -88,6 +95,26 @@ public class DetailsActivityTest {
         RecyclerView comments = activity.findViewById(R.id.rv_comment);
         TestBackend.await(() -> comments.getAdapter() != null);
         assertEquals(1, comments.getAdapter().getItemCount());
+
+        tap(activity, R.id.rv_cast, 0, R.id.cast_crew_layout); // a star opens the star's titles
+        Intent titles = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemMovieActivity.class.getName(), titles.getComponent().getClassName());
+        assertEquals("star", titles.getStringExtra("type"));
+        assertEquals("1", titles.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSeriesShowsItsSeasonsAndPlaysTheChosenEpisode() {
+        storeStartConfig();
+        DetailsActivity activity = open("10", "tvseries");
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_season)).getAdapter().getItemCount());
+        RecyclerView episodes = activity.findViewById(R.id.rv_episode);
+        assertEquals(1, episodes.getAdapter().getItemCount());
+
+        tap(activity, R.id.rv_season, 1, R.id.text_view_item_genre_title);
+        tap(activity, R.id.rv_episode, 0, R.id.play_episode);
+        assertEquals("https://backend.example/videos/10-2-1.mp4", playing(activity));
+        assertEquals("فصل 2 - قسمت 1", ((TextView) activity.findViewById(R.id.episode_info)).getText().toString());
     }
 
     @Test
@@ -106,12 +133,19 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void aPaidMovieStaysLockedUntilTheUserHasASubscription() {
+    public void paidTitlesStayLockedUntilTheUserHasASubscription() {
+        storeStartConfig();
         logIn("1"); // her subscription has ended
         DetailsActivity activity = open("1", "movie");
         tap(activity, R.id.rv_server, 0, R.id.card_view_home);
         assertNull(playing(activity));
         assertEquals("برای پخش محتوا باید اشتراک خریداری کنید.", ShadowToast.getTextOfLatestToast());
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        DetailsActivity series = open("7", "tvseries");
+        tap(series, R.id.rv_episode, 0, R.id.play_episode);
+        assertNull(playing(series));
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(series).getNextStartedActivity().getComponent().getClassName());
 
         server.grantSubscription("1", "اشتراک یک ماهه", 30);
         DetailsActivity subscribed = open("1", "movie");
