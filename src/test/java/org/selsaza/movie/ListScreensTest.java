@@ -125,6 +125,17 @@ public class ListScreensTest {
     }
 
     @Test
+    public void starsListOpensAStarsTitles() {
+        Activity stars = start(ActorsListActivity.class, "title", "بازیگران و سایر عوامل");
+        RecyclerView list = list(stars, 6);
+        row(list, 0).findViewById(R.id.cast_crew_layout).performClick();
+
+        ItemMovieActivity screen = Robolectric.buildActivity(ItemMovieActivity.class, started(ItemMovieActivity.class)).setup().get();
+        list(screen, 2);
+        assertEquals(Arrays.asList("3", "1"), ids(screen.items));
+    }
+
+    @Test
     public void liveTvShowsCategoriesWithTheirChannelsAndPlaysAChannel() {
         RecyclerView categories = list(start(LiveTvActivity.class, "title", ""), 2);
         RecyclerView news = row(categories, 0).findViewById(R.id.recyclerView);
