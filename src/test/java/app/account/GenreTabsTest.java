@@ -1,0 +1,53 @@
+package app.account;
+
+import static org.junit.Assert.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.selsaza.movie.R;
+import org.selsaza.movie.TestBackend;
+import org.selsaza.movie.backend.BackendServer;
+
+import app.adapters.TabPagerAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class GenreTabsTest {
+    private BackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void eachTabShowsTheMoviesOfItsGenre() throws Exception {
+        server = TestBackend.start();
+        JsonObject animation = server.data.getAsJsonArray("titles").get(2).getAsJsonObject().deepCopy();
+        animation.addProperty("videos_id", "11");
+        animation.addProperty("title", "شهر اسباب بازی ها");
+        animation.add("genre", new JsonArray());
+        animation.getAsJsonArray("genre").add("112");
+        server.data.getAsJsonArray("titles").add(animation);
+        GenreFragment genres = SearchTabTest.tab(R.id.clapperboard, GenreFragment.class);
+
+        TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) genres.getView().findViewById(R.id.viewPager)).getAdapter();
+        // the movies of each tab's genre (the series of anime and donghua are left out)
+        String[][] expected = {{"دونگهوا", "افسانه کوهستان"}, {"انیمه", "روح جنگل"}, {"انیمیشن", "شهر اسباب بازی ها"}};
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView results = tabs.getItem(tab).getView().findViewById(R.id.movie_rv);
+            TestBackend.await(() -> results.getAdapter().getItemCount() > 0);
+            assertEquals(expected[tab][0], tabs.getPageTitle(tab));
+            assertEquals(List.of(expected[tab][1]), SearchTabTest.titles(results));
+        }
+    }
+}
