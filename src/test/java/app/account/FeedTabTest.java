@@ -36,7 +36,7 @@ public class FeedTabTest {
     }
 
     @Test
-    public void aUserSeesTheMagazineByPagesTheFollowedTitlesAndTheReels() throws Exception {
+    public void aUserSeesTheMagazineByPagesTheFollowedTitlesAndTheReels() {
         server = TestBackend.start();
         JsonArray blogs = server.data.getAsJsonArray("blogs");
         for (int id = 4; id <= 25; id++) {
@@ -44,6 +44,7 @@ public class FeedTabTest {
             post.addProperty("post_title", "نوشته " + id);
             blogs.add(post);
         }
+        TestBackend.launch(); // the app's first start, before the user logged in
         PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
         prefs.putBoolean("LOGGED", true);
         prefs.putString("USER_COLUMN_USER_ID", "1");

@@ -30,7 +30,7 @@ public class GenreTabsTest {
     }
 
     @Test
-    public void eachTabShowsTheMoviesOfItsGenre() throws Exception {
+    public void eachTabShowsTheMoviesOfItsGenre() {
         server = TestBackend.start();
         JsonObject animation = server.data.getAsJsonArray("titles").get(2).getAsJsonObject().deepCopy();
         animation.addProperty("videos_id", "11");

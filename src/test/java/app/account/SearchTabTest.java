@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.selsaza.movie.DetailsActivity;
@@ -35,11 +33,6 @@ import org.selsaza.movie.MainActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.backend.BackendServer;
-import org.selsaza.movie.network.RetrofitClient;
-import org.selsaza.movie.network.apis.ConfigurationApi;
-import org.selsaza.movie.network.model.config.Configuration;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
@@ -48,7 +41,7 @@ public class SearchTabTest {
     private View search;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         server = TestBackend.start();
         // 21 more anime (genre 110) and 21 more action titles, so the anime fill more than a page
         JsonArray titles = server.data.getAsJsonArray("titles");
@@ -122,17 +115,9 @@ public class SearchTabTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.nosearch).getVisibility());
     }
 
-    /** Starts the main screen and opens the tab of the bottom bar's item; its fragment. */
-    static <T extends Fragment> T tab(int item, Class<T> type) throws IOException {
-        // what the start screen keeps from the configuration, as the tabs read it
-        Configuration configuration = RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class)
-                .getConfigurationData("YOUR_API_KEY").execute().body();
-        Hawk.put("GENRE_LIST", configuration.getGenre());
-        Hawk.put("COUNTRY_LIST", configuration.getCountry());
-        Hawk.put("COUNTRY_VISIBLE", String.valueOf(configuration.getAppConfig().getCountryVisible()));
-        Hawk.put("LIVETV_VISIBLE", String.valueOf(configuration.getAppConfig().getProgramGuideEnable()));
-        new PreferenceStore(MyAppClass.getAppContext()).putString("VERSION_CODE", configuration.getApkUpdateInfo().getVersionCode());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Starts the app and opens the tab of the bottom bar's item; its fragment. */
+    static <T extends Fragment> T tab(int item, Class<T> type) {
+        MainActivity activity = TestBackend.launchMain();
         ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav)).setSelectedItemId(item);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
