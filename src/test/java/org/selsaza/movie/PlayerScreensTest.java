@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 
@@ -26,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 
+/** The players: a live channel's stream and the trailer reels, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerActivityTest {
+public class PlayerScreensTest {
 
     private BackendServer server;
 
@@ -86,5 +89,33 @@ public class PlayerActivityTest {
         assertEquals(View.VISIBLE, activity.controllerLayout.getVisibility());
         assertEquals(1f, activity.controllerLayout.getAlpha(), 0f);
         assertEquals(View.GONE, activity.lockOpenButton.getVisibility());
+    }
+
+    @Test
+    public void theTrailerListPlaysFromTheTappedReelAndItsButtonOpensTheTitle() {
+        // the home tab's trailer row, its second reel tapped
+        MainActivity main = TestBackend.launchMain();
+        RecyclerView row = main.findViewById(R.id.trailer_rv);
+        TestBackend.await(() -> row.getAdapter().getItemCount() == 3);
+        row.measure(0, 0);
+        row.layout(0, 0, 2000, 400);
+        row.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cast_crew_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        TrailerActivity activity = Robolectric.buildActivity(TrailerActivity.class, intent).setup().get();
+
+        ViewPager2 pager = activity.findViewById(R.id.MainViewPager);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("تریلر فراتر از ستاره ها", ((TextView) page.findViewById(R.id.VideoTitle)).getText().toString());
+        assertEquals("https://backend.example/trailers/4.mp4",
+                shadowOf((VideoView) page.findViewById(R.id.videoView)).getVideoPath());
+
+        page.findViewById(R.id.watch_now_bt).performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("movie", details.getStringExtra("vType"));
+        assertEquals("4", details.getStringExtra("id"));
     }
 }
