@@ -39,6 +39,5 @@ public class PushMessageTest {
         assertEquals(SplashScreenActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3", open.getStringExtra("id"));
         assertEquals("movie", open.getStringExtra("vType"));
-
     }
 }
