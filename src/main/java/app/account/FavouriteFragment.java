@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +23,6 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.selsaza.movie.MainActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.models.Movie;
@@ -43,7 +43,7 @@ public class FavouriteFragment extends Fragment {
     private RecyclerView recyclerView;
     private TextView emptyText;
     private FollowAdapter adapter;
-    private MainActivity activity;
+    private FragmentActivity activity;
     private SwipeRefreshLayout swipeRefresh;
     private RelativeLayout emptyLayout;
     private ProgressBar progressBar;
@@ -68,7 +68,7 @@ public class FavouriteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        activity = (MainActivity) getActivity();
+        activity = getActivity();
         return inflater.inflate(R.layout.fragment_fav, null);
     }
 

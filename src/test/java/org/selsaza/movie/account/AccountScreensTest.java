@@ -4,12 +4,32 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.NotificationManager;
+import android.os.Bundle;
 import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.selsaza.movie.InviteActivity;
+import org.selsaza.movie.SplashScreenActivity;
+import org.selsaza.movie.SubscriptionActivity;
+import org.selsaza.movie.nav_fragments.FavoriteFragment;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.continuewatching.WatchHistoryItem;
 import app.continuewatching.WatchHistoryViewModel;
@@ -27,6 +47,7 @@ import org.selsaza.movie.SettingsActivity;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.nav_fragments.Activitywhatch;
 import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.MyFirebaseMessagingService;
 import org.selsaza.movie.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +61,9 @@ public class AccountScreensTest {
         }
     }
 
-    /** Stores user 1's session under the keys the login stores. */
+    /** Stores user 1's session under the keys the login stores, made from her listed phone. */
     static PreferenceStore logIn() {
+        Settings.Secure.putString(MyAppClass.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-sara-phone");
         PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
         prefs.putString("USER_COLUMN_USER_ID", "1");
         prefs.putString("USER_COLUMN_NAME", "سارا احمدی");
@@ -52,7 +74,11 @@ public class AccountScreensTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,13 +89,26 @@ public class AccountScreensTest {
         assertEquals("sara@example.com", text(profile, R.id.profile_email));
     }
 
+    private static RemoteMessage message(String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("notification.title", title);
+        bundle.putString("notification.body", title);
+        return new RemoteMessage(bundle);
+    }
+
     @Test
     public void settingsSaveWhatThePushServiceAndTheThemeRead() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SwitchCompat push = settings.findViewById(R.id.push_switch);
         assertTrue(push.isChecked());
         push.performClick();
-        assertFalse(settings.getSharedPreferences("login_status", Context.MODE_PRIVATE).getBoolean("status", true));
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(message("فیلم تازه"));
+        NotificationManager notifications = settings.getSystemService(NotificationManager.class);
+        assertEquals(0, shadowOf(notifications).size());
+        push.performClick();
+        service.onMessageReceived(message("فیلم تازه"));
+        assertEquals(1, shadowOf(notifications).size());
 
         SwitchCompat dark = settings.findViewById(R.id.dark_switch);
         assertTrue(dark.isChecked());
@@ -91,14 +130,82 @@ public class AccountScreensTest {
         assertEquals(2, list.getChildCount());
 
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        String deleted = ((TextView) row.itemView.findViewById(R.id.name)).getText().toString();
+        String deleted = text(row.itemView, R.id.name);
         row.itemView.findViewById(R.id.delete).performClick();
         TestBackend.await(() -> list.getChildCount() == 1);
         assertEquals(1, list.getChildCount());
-        assertNotEquals(deleted, ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertNotEquals(deleted, text(list.getChildAt(0), R.id.name));
 
         screen.findViewById(R.id.continue_watching_clear_btn).performClick();
         TestBackend.await(() -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_noitem).getVisibility());
+    }
+
+    @Test
+    public void favouritesListTheUsersTitles() {
+        server = TestBackend.start();
+        logIn();
+        FavoriteFragment favourites = Robolectric.buildActivity(FavoriteFragment.class).setup().get();
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("خانه قدیمی", text(list.getChildAt(0), R.id.name));
+        assertEquals("کارآگاه", text(list.getChildAt(1), R.id.name));
+    }
+
+    private JsonObject user(int index) {
+        return server.data.getAsJsonArray("users").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void subscriptionsAreListedAndOneCancelled() {
+        server = TestBackend.start();
+        server.grantSubscription("1", "اشتراک سه ماهه", 90);
+        logIn().putString("SUBS_COLUMN_PACKAGE_TITLE", "اشتراک سه ماهه");
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        RecyclerView active = screen.findViewById(R.id.inactive_sub_rv_active);
+        RecyclerView past = screen.findViewById(R.id.inactive_sub_rv);
+        TestBackend.await(() -> active.getChildCount() == 1 && past.getChildCount() == 1);
+        assertEquals("سارا احمدی", text(screen, R.id.active_user_name));
+        assertEquals("اشتراک سه ماهه", text(screen, R.id.active_active_plan));
+        View row = active.getChildAt(0);
+        assertEquals("اشتراک سه ماهه", text(row, R.id.plan_tv));
+        assertEquals("اشتراک یک ماهه", text(past.getChildAt(0), R.id.plan_tv));
+
+        row.findViewById(R.id.action_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> "اشتراک با موفقیت لغو شد".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("اشتراک با موفقیت لغو شد", ShadowToast.getTextOfLatestToast());
+        assertTrue(user(0).getAsJsonArray("subscriptions").get(1).getAsJsonObject().has("cancelled"));
+    }
+
+    @Test
+    public void inviteShowsMyCodeAndTakesAFriendsCode() {
+        server = TestBackend.start();
+        logIn();
+        Hawk.put("SHARE_VISIBLE", "true");
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        TestBackend.await(() -> text(invite, R.id.invite_code).contains("SARA24"));
+        assertEquals("کد دعوت شما : SARA24", text(invite, R.id.invite_code));
+        assertEquals(" کاربران دعوت شده توسط شما : 1 نفر ", text(invite, R.id.you_invited));
+        invite.findViewById(R.id.invite_code).performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SARA24", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        invite.findViewById(R.id.e_inv).performClick();
+        TestBackend.await(() -> invite.findViewById(R.id.use_invite_code).getVisibility() == View.VISIBLE);
+        EditText code = invite.findViewById(R.id.enter_invite_code);
+        code.setText("NOPE00");
+        invite.findViewById(R.id.use).performClick();
+        TestBackend.await(() -> "کد دعوت معتبر نیست".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("کد دعوت معتبر نیست", ShadowToast.getTextOfLatestToast());
+
+        code.setText("ALI777");
+        invite.findViewById(R.id.use).performClick();
+        TestBackend.await(() -> invite.isFinishing());
+        assertEquals("کد دعوت ثبت شد", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", user(0).get("invited_by").getAsString());
+        assertEquals(SplashScreenActivity.class.getName(),
+                shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
     }
 }
