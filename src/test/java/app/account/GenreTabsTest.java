@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -32,17 +30,11 @@ public class GenreTabsTest {
     @Test
     public void eachTabShowsTheMoviesOfItsGenre() {
         server = TestBackend.start();
-        JsonObject animation = server.data.getAsJsonArray("titles").get(2).getAsJsonObject().deepCopy();
-        animation.addProperty("videos_id", "11");
-        animation.addProperty("title", "شهر اسباب بازی ها");
-        animation.add("genre", new JsonArray());
-        animation.getAsJsonArray("genre").add("112");
-        server.data.getAsJsonArray("titles").add(animation);
         GenreFragment genres = SearchTabTest.tab(R.id.clapperboard, GenreFragment.class);
 
         TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) genres.getView().findViewById(R.id.viewPager)).getAdapter();
         // the movies of each tab's genre (the series of anime and donghua are left out)
-        String[][] expected = {{"دونگهوا", "افسانه کوهستان"}, {"انیمه", "روح جنگل"}, {"انیمیشن", "شهر اسباب بازی ها"}};
+        String[][] expected = {{"دونگهوا", "افسانه کوهستان"}, {"انیمه", "روح جنگل"}, {"انیمیشن", "خنده های تابستان"}};
         for (int tab = 0; tab < 3; tab++) {
             RecyclerView results = tabs.getItem(tab).getView().findViewById(R.id.movie_rv);
             TestBackend.await(() -> results.getAdapter().getItemCount() > 0);
