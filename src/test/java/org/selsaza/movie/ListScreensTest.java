@@ -104,7 +104,7 @@ public class ListScreensTest {
 
     @Test
     public void genresListOpensAGenresTitles() {
-        RecyclerView list = list(start(GenreActivity.class), 7);
+        RecyclerView list = list(start(GenreActivity.class), 8);
         row(list, 1).findViewById(R.id.backcolors).performClick();
 
         Intent opened = started(ItemMovieActivity.class);
