@@ -61,8 +61,6 @@ import org.selsaza.movie.models.single_details.SingleDetails;
 import org.selsaza.movie.models.single_details.Video;
 import org.selsaza.movie.network.RetrofitClient;
 import org.selsaza.movie.network.apis.DetailsApi;
-import org.selsaza.movie.network.apis.SubscriptionApi;
-import org.selsaza.movie.network.model.ActiveStatusNew;
 import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.DialogUtils;
 import org.selsaza.movie.utils.MessageDialog;
@@ -157,7 +155,6 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
                 .into((ImageView) findViewById(R.id.poster_iv));
 
         api = RetrofitClient.getRetrofitInstance().create(DetailsApi.class);
-        refreshSubscription();
         loadDetails();
         loadComments();
     }
@@ -189,27 +186,6 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
     protected void onDestroy() {
         super.onDestroy();
         player.release();
-    }
-
-    /** Stores the server's answer on the user's subscription, as the start screen does. */
-    private void refreshSubscription() {
-        PreferenceStore prefs = new PreferenceStore(this);
-        if (!prefs.getBoolean("LOGGED")) return;
-        RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)
-                .getActiveStatus("YOUR_API_KEY", prefs.getString("USER_COLUMN_USER_ID")).enqueue(new Callback<ActiveStatusNew>() {
-            @Override
-            public void onResponse(Call<ActiveStatusNew> call, Response<ActiveStatusNew> response) {
-                if (response.code() == 200 && response.body() != null) {
-                    prefs.putString("SUBS_COLUMN_STATUS", response.body().getStatus());
-                    prefs.putInt("SUBS_COLUMN_EXPIRE_TIME_INT", Integer.parseInt(response.body().getexpire_Time().substring(0, 9)));
-                    AccessHelper.checkAccess(DetailsActivity.this);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ActiveStatusNew> call, Throwable t) {
-            }
-        });
     }
 
     private void loadDetails() {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import app.continuewatching.WatchHistoryViewModel;
 
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.database.continueWatching.ContinueWatchingDatabase;
+import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
 
@@ -38,6 +40,7 @@ public class DetailsActivityTest {
 
     @Before
     public void setUp() {
+        AccessHelper.reset(null); // a new app process
         server = TestBackend.start();
     }
 
@@ -134,7 +137,7 @@ public class DetailsActivityTest {
 
     @Test
     public void paidTitlesStayLockedUntilTheUserHasASubscription() {
-        storeStartConfig();
+        TestBackend.launch(); // the app's first start
         logIn("1"); // her subscription has ended
         DetailsActivity activity = open("1", "movie");
         tap(activity, R.id.rv_server, 0, R.id.card_view_home);
@@ -148,8 +151,10 @@ public class DetailsActivityTest {
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(series).getNextStartedActivity().getComponent().getClassName());
 
         server.grantSubscription("1", "اشتراک یک ماهه", 30);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-sara-phone");
+        TestBackend.launchMain(); // the next start checks her subscription, the main screen her access
         DetailsActivity subscribed = open("1", "movie");
-        TestBackend.await(DetailsActivity::isSubscribed);
         tap(subscribed, R.id.rv_server, 0, R.id.card_view_home);
         assertEquals("https://backend.example/videos/1.mp4", playing(subscribed));
     }
