@@ -29,8 +29,6 @@ import app.continuewatching.WatchHistoryItem;
 import app.continuewatching.WatchHistoryViewModel;
 
 import org.selsaza.movie.backend.BackendServer;
-import org.selsaza.movie.database.continueWatching.ContinueWatchingDatabase;
-import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
 
@@ -40,17 +38,12 @@ public class DetailsActivityTest {
 
     @Before
     public void setUp() {
-        AccessHelper.reset(null); // a new app process
         server = TestBackend.start();
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         server.stop();
-        // the continue-watching database outlives the test (a static instance): leave it empty
-        Thread clear = new Thread(() -> ContinueWatchingDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
-        clear.start();
-        clear.join();
     }
 
     /** Opens a title as the lists do, and waits for its details. */

@@ -13,19 +13,30 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
+import org.selsaza.movie.database.continueWatching.ContinueWatchingDatabase;
+import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
 
 /**
  * For tests: starts the backend stand-in and points the app at it, as the servers the start
- * screen probes and as the stored server; and runs the main looper until a network answer has
- * landed. Stop the server with stop() after the test.
+ * screen probes and as the stored server, on an app as a new process finds it; and runs the main
+ * looper until a network answer has landed. Stop the server with stop() after the test.
  */
 public final class TestBackend {
     private TestBackend() {
     }
 
     public static BackendServer start() {
+        // what the app keeps in static fields outlives a test in this JVM, not a process
+        AccessHelper.reset(null);
+        Thread clear = new Thread(() -> ContinueWatchingDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         BackendServer server = BackendServer.start();
         AllowedUrls.allowedUrls = Arrays.asList(server.url());
         new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", server.url());

@@ -35,6 +35,7 @@ import app.continuewatching.WatchHistoryItem;
 import app.continuewatching.WatchHistoryViewModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +55,14 @@ import org.selsaza.movie.utils.PreferenceStore;
 public class AccountScreensTest {
     private BackendServer server;
 
+    @Before
+    public void startServer() {
+        server = TestBackend.start();
+    }
+
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /** Stores user 1's session under the keys the login stores, made from her listed phone. */
@@ -143,7 +147,6 @@ public class AccountScreensTest {
 
     @Test
     public void favouritesListTheUsersTitles() {
-        server = TestBackend.start();
         logIn();
         FavoriteFragment favourites = Robolectric.buildActivity(FavoriteFragment.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
@@ -159,7 +162,6 @@ public class AccountScreensTest {
 
     @Test
     public void subscriptionsAreListedAndOneCancelled() {
-        server = TestBackend.start();
         server.grantSubscription("1", "اشتراک سه ماهه", 90);
         logIn().putString("SUBS_COLUMN_PACKAGE_TITLE", "اشتراک سه ماهه");
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
@@ -181,7 +183,6 @@ public class AccountScreensTest {
 
     @Test
     public void inviteShowsMyCodeAndTakesAFriendsCode() {
-        server = TestBackend.start();
         logIn();
         Hawk.put("SHARE_VISIBLE", "true");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
