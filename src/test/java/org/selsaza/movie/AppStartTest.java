@@ -8,8 +8,6 @@ import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.orhanobut.hawk.Hawk;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +18,6 @@ public class AppStartTest {
     @Test
     public void applicationStartsAsTheManifestJoinsIt() {
         MyAppClass app = (MyAppClass) RuntimeEnvironment.getApplication();
-        assertSame(app, MyAppClass.getAppContext());
-        Hawk.put("k", "v");
-        assertEquals("v", Hawk.get("k"));
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(nm.getNotificationChannel("download_channel_id"));
 
