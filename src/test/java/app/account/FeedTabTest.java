@@ -21,8 +21,6 @@ import org.selsaza.movie.R;
 import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.TrailerActivity;
 import org.selsaza.movie.backend.BackendServer;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 import app.adapters.TabPagerAdapter;
 
@@ -45,16 +43,14 @@ public class FeedTabTest {
             blogs.add(post);
         }
         TestBackend.launch(); // the app's first start, before the user logged in
-        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
-        prefs.putBoolean("LOGGED", true);
-        prefs.putString("USER_COLUMN_USER_ID", "1");
-        FeedFragment feed = SearchTabTest.tab(R.id.playlist2, FeedFragment.class);
+        TestBackend.logIn("1");
+        FeedFragment feed = TestBackend.tab(R.id.playlist2, FeedFragment.class);
 
         TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) feed.getView().findViewById(R.id.viewPager)).getAdapter();
         assertEquals(List.of("مجله آسمان", "دنبال شده ها", "ریلز ها"), List.of(tabs.getPageTitle(0), tabs.getPageTitle(1), tabs.getPageTitle(2)));
         RecyclerView magazine = tabs.getItem(0).getView().findViewById(R.id.recyclerView);
         TestBackend.await(() -> magazine.getAdapter().getItemCount() == 20);
-        SearchTabTest.swipeUp(magazine);
+        TestBackend.swipeUp(magazine);
         TestBackend.await(() -> magazine.getAdapter().getItemCount() == 25);
         assertEquals("نوشته 25", SearchTabTest.titles(magazine).get(24));
 

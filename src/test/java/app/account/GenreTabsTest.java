@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +29,7 @@ public class GenreTabsTest {
     @Test
     public void eachTabShowsTheMoviesOfItsGenre() {
         server = TestBackend.start();
-        GenreFragment genres = SearchTabTest.tab(R.id.clapperboard, GenreFragment.class);
+        GenreFragment genres = TestBackend.tab(R.id.clapperboard, GenreFragment.class);
 
         TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) genres.getView().findViewById(R.id.viewPager)).getAdapter();
         // the movies of each tab's genre (the series of anime and donghua are left out)

@@ -9,21 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,8 +34,6 @@ import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.nav_fragments.CountryFragment;
 import org.selsaza.movie.utils.DataManager;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -63,18 +56,13 @@ public class HomeFragmentTest {
      * stored), and waits on the main screen's home tab for the home content.
      */
     private void openHome(String userId) {
-        TestBackend.launch();
         if (userId != null) {
-            PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
-            prefs.putBoolean("LOGGED", true);
-            prefs.putString("USER_COLUMN_USER_ID", userId);
+            TestBackend.launch();
+            TestBackend.logIn(userId);
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                home = fragment.getView();
-            }
-        }
+        HomeFragment fragment = TestBackend.tab(R.id.home_nav, HomeFragment.class);
+        activity = (MainActivity) fragment.getActivity();
+        home = fragment.getView();
         TestBackend.await(() -> count(R.id.recyclerView_by_genre) > 0);
     }
 
@@ -91,10 +79,8 @@ public class HomeFragmentTest {
     }
 
     /** Pulls to refresh and waits for the reload. */
-    private void refresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe_layout))).onRefresh();
+    private void refresh() {
+        TestBackend.pull(home.findViewById(R.id.swipe_layout));
         TestBackend.await(() -> count(R.id.recyclerView_by_genre) > 0);
     }
 
@@ -104,7 +90,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void rowsComeFromTheHomeContentAndPullToRefreshReloadsThem() throws Exception {
+    public void rowsComeFromTheHomeContentAndPullToRefreshReloadsThem() {
         openHome(null);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.c_viewPager_home)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.c_indicator)).getChildCount());
@@ -176,7 +162,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theFollowedUpdatesBadgeCountsOnlyTheTitlesThatChanged() throws Exception {
+    public void theFollowedUpdatesBadgeCountsOnlyTheTitlesThatChanged() {
         openHome("1"); // sara follows titles 7 and 8
         assertEquals("بدون اشتراک", text(home, R.id.subscribe_date));
         TestBackend.await(() -> DataManager.loadVideos(activity) != null);

@@ -4,17 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.selsaza.movie.DetailsActivity;
-import org.selsaza.movie.MainActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.backend.BackendServer;
@@ -51,7 +46,7 @@ public class SearchTabTest {
             copy.addProperty("title", (id % 2 == 0 ? "انیمه " : "اکشن ") + id);
             titles.add(copy);
         }
-        fragment = tab(R.id.search_nav, SearchFragment3.class);
+        fragment = TestBackend.tab(R.id.search_nav, SearchFragment3.class);
         search = fragment.getView();
     }
 
@@ -77,7 +72,7 @@ public class SearchTabTest {
         assertEquals(20, results.getAdapter().getItemCount());
         assertEquals("انیمه 14", titles(results).get(19));
 
-        swipeUp(results);
+        TestBackend.swipeUp(results);
         TestBackend.await(() -> results.getAdapter().getItemCount() == 23);
         assertEquals(List.of("انیمه 12", "نبرد قهرمانان", "روح جنگل"), titles(results).subList(20, 23));
     }
@@ -115,18 +110,6 @@ public class SearchTabTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.nosearch).getVisibility());
     }
 
-    /** Starts the app and opens the tab of the bottom bar's item; its fragment. */
-    static <T extends Fragment> T tab(int item, Class<T> type) {
-        MainActivity activity = TestBackend.launchMain();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav)).setSelectedItemId(item);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type + " is no tab");
-    }
-
     /** The names the list shows, all of them. */
     static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
@@ -137,17 +120,5 @@ public class SearchTabTest {
             titles.add(((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
         }
         return titles;
-    }
-
-    /** Drags the list up by far more than its height and lets go. */
-    static void swipeUp(View list) {
-        long now = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 500, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y - 10000, 0));
     }
 }

@@ -63,12 +63,6 @@ public class DetailsActivityTest {
         prefs.putString("IS_DOWNLOAD_FREE", "0");
     }
 
-    private static void logIn(String userId) {
-        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
-        prefs.putBoolean("LOGGED", true);
-        prefs.putString("USER_COLUMN_USER_ID", userId);
-    }
-
     /** Taps the view of the list's row at the position. */
     private static void tap(DetailsActivity activity, int listId, int position, int viewId) {
         RecyclerView list = activity.findViewById(listId);
@@ -131,7 +125,7 @@ public class DetailsActivityTest {
     @Test
     public void paidTitlesStayLockedUntilTheUserHasASubscription() {
         TestBackend.launch(); // the app's first start
-        logIn("1"); // her subscription has ended
+        TestBackend.logIn("1"); // her subscription has ended
         DetailsActivity activity = open("1", "movie");
         tap(activity, R.id.rv_server, 0, R.id.card_view_home);
         assertNull(playing(activity));
@@ -154,7 +148,7 @@ public class DetailsActivityTest {
 
     @Test
     public void aDownloadChosenInTheDetailsIsListedInTheDownloads() {
-        logIn("1"); // she bought this paid title
+        TestBackend.logIn("1"); // she bought this paid title
         DetailsActivity activity = open("4", "movie");
         tap(activity, R.id.rv_download, 0, R.id.card_view_home);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,17 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.nav_fragments.CountryFragment;
-import org.selsaza.movie.utils.PreferenceStore;
 
 /** The list screens, each started as the app starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +55,12 @@ public class ListScreensTest {
         RecyclerView list = list(screen, 20);
         assertEquals(ids(119, 100), ids(screen.items));
 
-        list.scrollBy(0, 100_000);
-        drag(list);
+        TestBackend.swipeUp(list);
         list(screen, 25);
         assertEquals(Arrays.asList("9", "8", "6", "4", "1"), ids(screen.items).subList(20, 25));
 
         titles.remove(titles.size() - 1);
-        pull(screen);
+        TestBackend.pull(screen.findViewById(R.id.swipe_layout));
         list(screen, 20);
         assertEquals("118", ids(screen.items).get(0));
         assertEquals("9", ids(screen.items).get(19));
@@ -115,7 +109,7 @@ public class ListScreensTest {
 
     @Test
     public void collectionsListOpensACollectionsTitles() {
-        new PreferenceStore(RuntimeEnvironment.getApplication()).putString("USER_COLUMN_USER_ID", "1");
+        TestBackend.logIn("1");
         RecyclerView list = list(start(CollectionActivity.class), 2);
         row(list, 0).findViewById(R.id.see_collection).performClick();
 
@@ -180,25 +174,6 @@ public class ListScreensTest {
         list.scrollToPosition(position);
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger drawn up the list, as a user scrolls on. */
-    private static void drag(View list) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 300, move[1], 0));
-        }
-    }
-
-    /** The pull to refresh: the listener the screen gave its swipe layout. */
-    private static void pull(Activity screen) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipe_layout))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The last screen started, which must be of this class. */

@@ -2,8 +2,6 @@ package org.selsaza.movie;
 
 import static org.junit.Assert.*;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.selsaza.movie.backend.BackendServer;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsReportsTest {
@@ -29,8 +25,7 @@ public class PaymentsReportsTest {
     @Before
     public void startServer() {
         server = TestBackend.start();
-        // sara is logged in
-        new PreferenceStore(MyAppClass.getAppContext()).putString("USER_COLUMN_USER_ID", "1");
+        TestBackend.logIn("1");
     }
 
     @After
@@ -40,18 +35,6 @@ public class PaymentsReportsTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Drags the list up by most of a screen, as a finger does, and holds still before lifting. */
-    private static void drag(RecyclerView list) {
-        long now = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, bottom = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, bottom - step * bottom / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_MOVE, x, 0, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, x, 0, 0));
     }
 
     @Test
@@ -68,9 +51,7 @@ public class PaymentsReportsTest {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("مبلغ پرداخت شده: 45000", text(list, 0, R.id.message));
 
-        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
-            drag(list);
-        }
+        TestBackend.swipeUp(list);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(25, list.getAdapter().getItemCount());
     }

@@ -3,7 +3,6 @@ package org.selsaza.movie;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,11 +53,6 @@ public class StartTest {
         return intent.getComponent().getClassName();
     }
 
-    private static SplashScreenActivity splash(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        return Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
-    }
-
     private static String deadServer() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
@@ -79,7 +72,7 @@ public class StartTest {
     @Test
     public void everyProbeFailingOffersRetryAndRetryGetsThrough() throws IOException {
         AllowedUrls.allowedUrls = Arrays.asList(deadServer(), deadServer());
-        SplashScreenActivity splash = splash(new Intent(Intent.ACTION_MAIN));
+        SplashScreenActivity splash = TestBackend.splash(new Intent(Intent.ACTION_MAIN));
         View retry = splash.findViewById(R.id.tryagain);
         TestBackend.await(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
@@ -87,9 +80,7 @@ public class StartTest {
         // one server is back: the new round counts its own failures only
         AllowedUrls.allowedUrls = Arrays.asList(deadServer(), server.url());
         retry.performClick();
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), screen(next[0]));
+        assertEquals(MainActivity.class.getName(), screen(TestBackend.nextScreen(splash)));
         assertEquals(View.GONE, retry.getVisibility());
     }
 
@@ -99,13 +90,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), screen(TestBackend.launch()));
 
         server.setRegion("127.0.0.1", "DE");
-        SplashScreenActivity splash = splash(new Intent(Intent.ACTION_MAIN));
-        TestBackend.await(() -> AlertDialogShown());
-        assertTrue(AlertDialogShown());
+        SplashScreenActivity splash = TestBackend.splash(new Intent(Intent.ACTION_MAIN));
+        TestBackend.await(() -> alertDialogShown());
+        assertTrue(alertDialogShown());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    private static boolean AlertDialogShown() {
+    private static boolean alertDialogShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing();
     }
@@ -114,7 +105,7 @@ public class StartTest {
     public void aNewerVersionShowsTheUpdateDialogWithoutContinueWhenNotSkippable() {
         config("apk_version_info").addProperty("version_code", "2");
         config("apk_version_info").addProperty("is_skipable", false);
-        splash(new Intent(Intent.ACTION_MAIN));
+        TestBackend.splash(new Intent(Intent.ACTION_MAIN));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, update.findViewById(R.id.goinapp).getVisibility());
@@ -129,21 +120,19 @@ public class StartTest {
 
     @Test
     public void aSharedLinkOpensItsTitle() {
-        SplashScreenActivity splash = splash(new Intent(Intent.ACTION_VIEW,
+        SplashScreenActivity splash = TestBackend.splash(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://backend.example/share/movie/3.html")));
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(DetailsActivity.class.getName(), screen(next[0]));
-        assertEquals("3", next[0].getStringExtra("id"));
-        assertEquals("movie", next[0].getStringExtra("vType"));
+        Intent next = TestBackend.nextScreen(splash);
+        assertEquals(DetailsActivity.class.getName(), screen(next));
+        assertEquals("3", next.getStringExtra("id"));
+        assertEquals("movie", next.getStringExtra("vType"));
     }
 
     @Test
     public void aStoredUsersSubscriptionIsCheckedAndStored() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-sara-phone");
-        prefs.putBoolean("LOGGED", true);
-        prefs.putString("USER_COLUMN_USER_ID", "1");
+        TestBackend.logIn("1");
         server.grantSubscription("1", "اشتراک یک ماهه", 30);
         assertEquals(MainActivity.class.getName(), screen(TestBackend.launch()));
         assertEquals("active", prefs.getString("SUBS_COLUMN_STATUS"));
@@ -154,9 +143,8 @@ public class StartTest {
     public void anotherDeviceOnTheAccountGetsTheForcedLogout() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "some-other-phone");
-        prefs.putBoolean("LOGGED", true);
-        prefs.putString("USER_COLUMN_USER_ID", "1");
-        SplashScreenActivity splash = splash(new Intent(Intent.ACTION_MAIN));
+        TestBackend.logIn("1");
+        SplashScreenActivity splash = TestBackend.splash(new Intent(Intent.ACTION_MAIN));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog logout = ShadowDialog.getLatestDialog();
         assertFalse(prefs.getBoolean("LOGGED"));

@@ -68,12 +68,10 @@ public class AccountScreensTest {
     /** Stores user 1's session under the keys the login stores, made from her listed phone. */
     static PreferenceStore logIn() {
         Settings.Secure.putString(MyAppClass.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-sara-phone");
-        PreferenceStore prefs = new PreferenceStore(MyAppClass.getAppContext());
-        prefs.putString("USER_COLUMN_USER_ID", "1");
+        PreferenceStore prefs = TestBackend.logIn("1");
         prefs.putString("USER_COLUMN_NAME", "سارا احمدی");
         prefs.putString("USER_COLUMN_EMAIL", "sara@example.com");
         prefs.putString("USER_COLUMN_PROFILE_IMAGE_URL", "");
-        prefs.putBoolean("LOGGED", true);
         return prefs;
     }
 

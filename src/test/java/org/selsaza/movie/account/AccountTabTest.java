@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.account.AccountFragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.orhanobut.hawk.Hawk;
 
@@ -71,14 +69,9 @@ public class AccountTabTest {
             TestBackend.launch();
             logIn();
         }
-        main = TestBackend.launchMain();
-        ((BottomNavigationView) main.findViewById(R.id.bottomify_nav)).setSelectedItemId(R.id.acc_nav);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AccountFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no account tab");
+        AccountFragment tab = TestBackend.tab(R.id.acc_nav, AccountFragment.class);
+        main = (MainActivity) tab.getActivity();
+        return tab.getView();
     }
 
     private String opened(View tab, int row) {
