@@ -27,10 +27,6 @@ public class CardSliderIndicator extends LinearLayout {
         }
     };
 
-    public CardSliderIndicator(Context context) {
-        this(context, null);
-    }
-
     public CardSliderIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -15,10 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 public class CardSliderViewPager extends ViewPager {
     private int indicatorId;
 
-    public CardSliderViewPager(Context context) {
-        this(context, null);
-    }
-
     public CardSliderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
