@@ -84,7 +84,6 @@ public class DownloadsActivityTest {
 
     @Test
     public void withNoStoredDownloadsTheEmptyViewShows() {
-        Hawk.delete("my_downloads_temp");
         DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.coordinator_lyt).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
