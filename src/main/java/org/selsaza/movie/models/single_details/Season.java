@@ -9,19 +9,12 @@ import java.util.List;
  * A season of a series with its episodes.
  */
 public class Season {
-    @SerializedName("seasons_id")
-    @Expose
-    private String seasonsId;
     @SerializedName("seasons_name")
     @Expose
     private String seasonsName;
     @SerializedName("episodes")
     @Expose
     private List<Episode> episodes;
-
-    public String getSeasonsId() {
-        return seasonsId;
-    }
 
     public String getSeasonsName() {
         return seasonsName;
