@@ -76,7 +76,7 @@ import retrofit2.Response;
  * A title's details and its player: opened with "id" and "vType" ("movie" or "tvseries"). It loads
  * the details and comments from the server, lists a movie's servers and downloads or a series'
  * seasons and episodes, and plays the chosen stream. A paid title plays only for an active
- * subscription (refreshed from the server on opening) or when the user bought it.
+ * subscription (as the start screen's check stored it) or when the user bought it.
  */
 public class DetailsActivity extends AppCompatActivity implements ServerAdapter.ServerSelectListener,
         EpisodeAdapter.EpisodeActionListener {
