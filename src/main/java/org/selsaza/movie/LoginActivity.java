@@ -12,15 +12,14 @@ import org.selsaza.movie.utils.ThemeHelper;
  */
 public class LoginActivity extends LoginFlowActivity {
 
-    /** What the form asks for: the login type the steps read (Hawk "LOGIN_TYPE") and its layout. */
+    /** What the form asks for: the login type the steps read (Hawk "LOGIN_TYPE"). */
     String loginType = "email";
-    int layout = R.layout.activity_login;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
-        setContentView(layout);
+        setContentView(R.layout.activity_login);
 
         EditText username = findViewById(R.id.username);
         EditText password = findViewById(R.id.password);
