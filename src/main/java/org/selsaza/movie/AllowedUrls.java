@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class AllowedUrls {
     /**
-     * A raw List of fixed size; Arrays.asList rejects add or remove.
+     * A List of fixed size; Arrays.asList rejects add or remove.
      */
     static List<String> allowedUrls = Arrays.asList(new String[]{
         "https://backend.example/"
