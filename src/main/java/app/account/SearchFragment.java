@@ -116,7 +116,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
      */
     int countryId = 0;
     /**
-     * 1-based page index. search(), a swipe refresh and a non-empty query change reset it to 1;
+     * 1-based page index. search(), a swipe refresh and any query change reset it to 1;
      * the scroll listener increments it.
      */
     private int page = 1;
@@ -312,8 +312,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty query still reloads, but it keeps the current page and leaves the list
-                // visible as it is. A non-empty query resets to page 1.
+                // Any query reloads from page 1. An empty one leaves the list visible as it is.
                 if (String.valueOf(searchText.getText()).equals("")) {
                     NetworkChecker networkChecker = new NetworkChecker(activity);
                     if (!networkChecker.isConnected()) {
@@ -326,10 +325,10 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
                         return;
                     }
 
-                    page = 1;
                     recyclerView.setVisibility(View.VISIBLE);
                     noSearchLayout.setVisibility(View.GONE);
                 }
+                page = 1;
                 loadMovies(page);
             }
 

@@ -298,8 +298,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
             }
 
-            // Searches on every keystroke while online. Clearing the box still fetches, but keeps
-            // the current page and visibility.
+            // Searches on every keystroke while online, from page 1. Clearing the box still fetches,
+            // but keeps the current visibility.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -319,12 +319,12 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                         return;
                     }
 
-                    page = 1;
                     movieList.setVisibility(View.VISIBLE);
                     noSearchLayout.setVisibility(View.GONE);
                 }
 
 
+                page = 1;
                 fetchPage(page);
 
             }

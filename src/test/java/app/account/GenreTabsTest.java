@@ -2,8 +2,14 @@ package app.account;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -40,5 +46,31 @@ public class GenreTabsTest {
             assertEquals(expected[tab][0], tabs.getPageTitle(tab));
             assertEquals(List.of(expected[tab][1]), SearchTabTest.titles(results));
         }
+    }
+
+    @Test
+    public void clearingTheBoxAfterScrollingListsTheFirstPageAgain() {
+        server = TestBackend.start();
+        // 22 more anime movies, so the anime tab holds 23 of them and a query matches 22
+        JsonArray titles = server.data.getAsJsonArray("titles");
+        for (int id = 11; id <= 32; id++) {
+            JsonObject copy = titles.get(4).getAsJsonObject().deepCopy();
+            copy.addProperty("videos_id", String.valueOf(id));
+            copy.addProperty("title", "انیمه " + id);
+            titles.add(copy);
+        }
+        GenreFragment genres = TestBackend.tab(R.id.clapperboard, GenreFragment.class);
+        View anime = ((TabPagerAdapter) ((ViewPager) genres.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(1).getView();
+        RecyclerView results = anime.findViewById(R.id.movie_rv);
+        TestBackend.await(() -> results.getAdapter().getItemCount() == 20);
+        ((EditText) anime.findViewById(R.id.search_text)).setText("انیمه");
+        TestBackend.await(() -> SearchTabTest.titles(results).get(0).equals("انیمه 32") && results.getAdapter().getItemCount() == 20);
+        TestBackend.swipeUp(results);
+        TestBackend.await(() -> results.getAdapter().getItemCount() == 22);
+
+        ((EditText) anime.findViewById(R.id.search_text)).setText("");
+        TestBackend.await(() -> results.getAdapter().getItemCount() != 22);
+        assertEquals(20, results.getAdapter().getItemCount());
+        assertEquals("انیمه 32", SearchTabTest.titles(results).get(0));
     }
 }
