@@ -285,21 +285,21 @@ public class AccountFragment extends Fragment {
         TextView subscribeDate = view.findViewById(R.id.subscribe_date);
         ImageView subscriber = view.findViewById(R.id.subscriber);
 
-        // The subscription branch relies on "SUBS_COLUMN_EXPIRE_DATE" in dd-MM-yyyy form. If
-        // parsing fails, result_date1 stays null and the next getTime call throws.
+        // The subscription branch relies on "SUBS_COLUMN_EXPIRE_DATE" in dd-MM-yyyy form. If it is
+        // missing or parsing fails, result_date1 stays null and no day count is shown.
         if (AccessHelper.hasActiveSubscription((Activity) getContext())) {
             subscrButton.setText("تمدید اشتراک");
             String expireDateStr = prefs.getString("SUBS_COLUMN_EXPIRE_DATE");
             Date result_date1 = null;
             try {
-                result_date1 = new SimpleDateFormat("dd-MM-yyyy")
+                result_date1 = expireDateStr == null ? null : new SimpleDateFormat("dd-MM-yyyy")
                         .parse(expireDateStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             Date mDate = Calendar.getInstance().getTime();
             // Math.abs makes an already passed date count the same as a future one.
-            long diff = Math.abs(result_date1.getTime() - mDate.getTime());
+            long diff = result_date1 == null ? 0 : Math.abs(result_date1.getTime() - mDate.getTime());
             // The +1 counts the current day, so any expiry less than 24 hours away shows 1, and
             // the zero branch can never be reached. For example, 36 hours gives 1 + 1 = 2 days.
             long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;
@@ -310,6 +310,7 @@ public class AccountFragment extends Fragment {
                     ? "اشتراک نامحدود"
                     : "اشتراک باقی مانده : " + diffDays + " روز";
             subscribeDate.setText(message);
+            if (result_date1 == null) subscribeDate.setVisibility(View.GONE);
             subscriber.setVisibility(View.VISIBLE);
         } else {
             subscriber.setVisibility(View.GONE);
@@ -388,11 +389,11 @@ public class AccountFragment extends Fragment {
                             // Only HTTP 200 counts as success; any other code shows the generic
                             // error. Either way the dialog closes.
                             if (code == 200){
-                                new MessageDialog(getContext()).showSuccess("درخواست ارسال شد.");
+                                new MessageDialog(activity).showSuccess("درخواست ارسال شد.");
 
                         } else {
                                 // Request was not successful
-                                new MessageDialog(getContext()).showError(getResources().getString(R.string.something_went_text));
+                                new MessageDialog(activity).showError(activity.getString(R.string.something_went_text));
                             }
                           sendreport.setVisibility(View.GONE);
                             buttns.setVisibility(View.VISIBLE);
@@ -402,7 +403,7 @@ public class AccountFragment extends Fragment {
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             // An error occurred
-                            new MessageDialog(getContext()).showError(getResources().getString(R.string.something_went_text));
+                            new MessageDialog(activity).showError(activity.getString(R.string.something_went_text));
                             sendreport.setVisibility(View.GONE);
                             buttns.setVisibility(View.VISIBLE);
                             dialog.dismiss();

@@ -63,8 +63,8 @@ public class BlogListFragment extends Fragment {
     boolean hasBeenVisible = false;
 
     /**
-     * Fetches one page and appends it to blogs. Every outcome clears loading and hides all
-     * spinners, so scrolling can ask for more again.
+     * Fetches one page and appends it to blogs. Every outcome for the page still asked for clears
+     * loading and hides all spinners, so scrolling can ask for more again.
      */
     private void loadBlogs(int page) {
 
@@ -77,6 +77,8 @@ public class BlogListFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call_, Response apiResponse) {
+                // A page asked for before a refresh or a new view is stale.
+                if (page != BlogListFragment.this.page) return;
 
                 if (apiResponse.code() == 200) {
                     loading = false;
@@ -116,14 +118,18 @@ public class BlogListFragment extends Fragment {
                     loadingProgress.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
 
-                    // Errors on later pages keep the current items visible and show no empty view.
+                    // Errors on later pages keep the current items visible and show no empty view;
+                    // the page goes back, so the next scroll asks for the failed page again.
                     if (BlogListFragment.this.page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        BlogListFragment.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call call_, Throwable t) {
+                if (page != BlogListFragment.this.page) return;
 
                 loading = false;
                 itemProgressBar.setVisibility(View.GONE);
@@ -132,6 +138,8 @@ public class BlogListFragment extends Fragment {
 
                 if (BlogListFragment.this.page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    BlogListFragment.this.page--;
             }
         });
     }
@@ -229,8 +237,10 @@ public class BlogListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // lastPage is reset each time a new view is created, so paging can resume.
+        // A new view lists from page 1 again, so paging can resume.
         lastPage = false;
+        page = 1;
+        blogs.clear();
         initViews(view);
         if (new NetworkChecker(getContext()).isConnected())
             loadBlogs(page);

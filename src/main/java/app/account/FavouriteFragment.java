@@ -88,6 +88,8 @@ public class FavouriteFragment extends Fragment {
         api.getFavoriteList("YOUR_API_KEY", userId, page, "list").enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A page asked for before a refresh is stale.
+                if (page != FavouriteFragment.this.page) return;
                 if (response.code() == 200) {
                     loading = false;
                     swipeRefresh.setRefreshing(false);
@@ -123,11 +125,18 @@ public class FavouriteFragment extends Fragment {
                     adapter.notifyDataSetChanged();
 
 
+                } else {
+                    // The page goes back, so the next bottom reach asks for it again.
+                    loading = false;
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                    if (FavouriteFragment.this.page > 1) FavouriteFragment.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (page != FavouriteFragment.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -139,9 +148,11 @@ public class FavouriteFragment extends Fragment {
                     new MessageDialog(activity).show(getString(R.string.fetch_error));
                 }
                 // Only a first-page failure reveals the empty layout. A later page failing keeps
-                // the loaded rows visible.
+                // the loaded rows visible, and the page goes back to be asked for again.
                 if (FavouriteFragment.this.page == 1)
                     emptyLayout.setVisibility(View.VISIBLE);
+                else
+                    FavouriteFragment.this.page--;
 
             }
         });

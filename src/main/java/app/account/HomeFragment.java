@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("tg://resolve?domain=")));
+                    Uri.parse("https://t.me/")));
         }
 
     }
@@ -508,12 +508,12 @@ public class HomeFragment extends Fragment {
         if (prefStore.getBoolean("LOGGED")) {
             if (enabled) {
                 String expire_date = prefStore.getString("SUBS_COLUMN_EXPIRE_DATE");
-                // The stored expiry date must use the dd-MM-yyyy pattern. If parsing fails, the
-                // exception is only printed and startDate stays null.
+                // The stored expiry date must use the dd-MM-yyyy pattern. If it is missing or
+                // parsing fails, startDate stays null and the label shows the app name.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 Date startDate = null;
                 try {
-                    startDate = sdf.parse(expire_date);
+                    startDate = expire_date == null ? null : sdf.parse(expire_date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -522,10 +522,12 @@ public class HomeFragment extends Fragment {
                 // The absolute difference is converted with TimeUnit, which truncates to whole
                 // days, and one is added so the current day counts. For example, an expiry 9.5
                 // days away gives 9, and the label shows 10.
-                long diff = Math.abs(startDate.getTime() - endDate.getTime());
+                long diff = startDate == null ? 0 : Math.abs(startDate.getTime() - endDate.getTime());
                 long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
                 long remained_days = days + 1;
-                if (remained_days == 0) {
+                if (startDate == null) {
+                    s = getResources().getText(R.string.app_name);
+                } else if (remained_days == 0) {
                     s = "روز پایان اشتراک";
                 } else if (remained_days > 1200) {
                     s = "اشتراک نامحدود";
@@ -861,7 +863,7 @@ public class HomeFragment extends Fragment {
 
 
         // The first five featured genres fill the top list, the rest the title list
-        for (int j = 0; j < 5; j++) {
+        for (int j = 0; j < 5 && j < homeContent.getFeaturesGenreAndMovie().size(); j++) {
         FeaturesGenreAndMovie item2 = homeContent.getFeaturesGenreAndMovie().get(j);
         GenreModel genreModel = new GenreModel();
         genreModel.setName(item2.getName());

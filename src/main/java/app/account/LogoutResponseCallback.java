@@ -18,8 +18,8 @@ class LogoutResponseCallback implements Callback {
     @Override
     public void onResponse(Call apiCall, Response apiResponse) {
         RatingModel ratingModel = (RatingModel) apiResponse.body();
-        // The equalsIgnoreCase result is discarded; a null body or status throws here.
-        ratingModel.getStatus().equalsIgnoreCase("success");
+        // The equalsIgnoreCase result is discarded; an error answer has no body.
+        if (ratingModel != null) "success".equalsIgnoreCase(ratingModel.getStatus());
     }
     @Override
     public void onFailure(Call apiCall, Throwable th) {

@@ -117,7 +117,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
     int countryId = 0;
     /**
      * 1-based page index. search(), a swipe refresh and any query change reset it to 1;
-     * the scroll listener increments it.
+     * the scroll listener increments it, and a failed load-more takes it back.
      */
     private int page = 1;
     private List movies = new ArrayList();
@@ -388,6 +388,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
         // visible.
         recyclerView.removeAllViews();
         movies.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         loadMovies(page);
 
@@ -467,6 +468,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
                 recyclerView.removeAllViews();
                 recyclerView.clearAnimation();
                 movies.clear();
+                adapter.notifyDataSetChanged();
                 if(new NetworkChecker(getContext()).isConnected()){
                     reachedEnd =false;
                     loadMovies(page);
@@ -524,11 +526,11 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
             @Override
             public void onResponse(Call apiCall, Response response) {
                 progressBar.setVisibility(View.GONE);
-                // The list is cleared in the callback even on non-200 responses, so a failed
-                // reload leaves an empty grid.
-                recyclerView.removeAllViews();
-                movies.clear();
+                // The list is cleared only for a 200 response, so a failed reload keeps the grid
+                // as it was.
                 if (response.code() == 200) {
+                    recyclerView.removeAllViews();
+                    movies.clear();
                     loading = false;
                     SearchModel mSearchModel = (SearchModel) response.body();
                     if (mSearchModel!= null) {
@@ -589,6 +591,8 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
                     adapter.notifyDataSetChanged();
                 } else {
                     loading = false;
+                    // The page goes back, so the next scroll asks for it again.
+                    if (SearchFragment.this.page == page) SearchFragment.this.page--;
                 }
             }
 
@@ -596,6 +600,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
             public void onFailure(Call apiCall, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
+                if (SearchFragment.this.page == page) SearchFragment.this.page--;
                 t.printStackTrace();
             }
         });

@@ -382,6 +382,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 // shown while it is pending.
                 movieList.removeAllViews();
                 results.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
 
 
@@ -439,7 +440,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         this.movieList.setAdapter(this.adapter);
 
         // When the list can no longer scroll down, asks for the next page. page is advanced before
-        // the request, so a failed request leaves it one ahead.
+        // the request, and a failed request takes it back.
         movieList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -476,6 +477,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 movieList.removeAllViews();
                 movieList.clearAnimation();
                 results.clear();
+                adapter.notifyDataSetChanged();
 
                 NetworkChecker networkChecker = new NetworkChecker(SearchFragment2.this.getContext());
                 if (networkChecker.isConnected()) {
@@ -524,11 +526,11 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                         progressBar.setVisibility(View.GONE);
 
                         // Clears in the callback rather than before the request, so overlapping
-                        // searches end with only the last response shown.
-                        movieList.removeAllViews();
-                        results.clear();
-
+                        // searches end with only the last response shown; a failed one keeps the
+                        // results as they were.
                         if (response.code() == 200) {
+                            movieList.removeAllViews();
+                            results.clear();
                             loading = false;
                             SearchModel searchModel = (SearchModel) response.body();
                             if (searchModel != null) {
@@ -588,6 +590,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                             adapter.notifyDataSetChanged();
                         } else {
                             loading = false;
+                            // The page goes back, so the next scroll asks for it again.
+                            if (SearchFragment2.this.page == page) SearchFragment2.this.page--;
                         }
                     }
 
@@ -595,6 +599,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                     public void onFailure(Call call, Throwable t) {
                         loading = false;
                         progressBar.setVisibility(View.GONE);
+                        if (SearchFragment2.this.page == page) SearchFragment2.this.page--;
                         t.printStackTrace();
                     }
                 });

@@ -103,6 +103,11 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
     private int pageNumber = 1;
     private boolean loadingMore = false;
     /**
+     * The search or next-page request sent last. A newer one cancels it, so a late answer for an
+     * older query can't fill or mix into the lists.
+     */
+    private Call<SearchModel> pendingCall;
+    /**
      * Shared by every instance of this fragment. loadSearchHistory clears it and refills it on
      * each call.
      */
@@ -396,6 +401,8 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         tvRecycler.removeAllViews();
         movieList.clear();
         channelList.clear();
+        movieAdapter.notifyDataSetChanged();
+        channelAdapter.notifyDataSetChanged();
         pageNumber = 1;
         search(1, searchText.getText().toString());
 
@@ -528,20 +535,24 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         // text when this runs, or Integer.parseInt throws. Both year and season are passed with
         // the max before the min.
         Call<SearchModel> call = searchApi.getSearchData("YOUR_API_KEY",text,page,"all",Integer.parseInt(yearMaxText.getText().toString()),Integer.parseInt(yearMinText.getText().toString()),tvCategoryId,genreId,countryId,Integer.parseInt(seasonMaxText.getText().toString()),Integer.parseInt(seasonMinText.getText().toString()));
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = call;
         call.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
                 progressBar.setVisibility(View.GONE);
                 // A page-1 response replaces both lists rather than appending to them. Each
-                // keystroke sends its own request, so whichever response arrives last fills the
-                // lists.
+                // keystroke sends its own request and cancels the one before, so only the last
+                // query fills the lists.
                 movieRecycler.removeAllViews();
                 tvRecycler.removeAllViews();
                 movieList.clear();
                 channelList.clear();
+                movieAdapter.notifyDataSetChanged();
+                channelAdapter.notifyDataSetChanged();
 
-                // A non-200 response leaves the cleared lists as they are, with no adapter refresh
-                // and no change to the no-result text.
+                // A non-200 response leaves the cleared lists as they are, with no change to the
+                // no-result text.
                 if(response.code() == 200) {
                     loadingMore = false;
                     SearchModel searchModel = (SearchModel) response.body();
@@ -582,6 +593,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
 
             @Override
             public void onFailure(Call<SearchModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
@@ -595,6 +607,8 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         progressBar.setVisibility(View.VISIBLE);
         SearchApi searchApi = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         Call<SearchModel> call = searchApi.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "all",Integer.parseInt(yearMaxText.getText().toString()),Integer.parseInt(yearMinText.getText().toString()),tvCategoryId,genreId,countryId,Integer.parseInt(seasonMaxText.getText().toString()),Integer.parseInt(seasonMinText.getText().toString()));
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = call;
         call.enqueue(new Callback<SearchModel>() {
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
@@ -613,13 +627,17 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
                     movieAdapter.notifyDataSetChanged();
                 } else {
                     loadingMore = false;
+                    // The page goes back, so the next scroll asks for it again.
+                    if (pageNumber == page) pageNumber--;
                 }
             }
 
             @Override
             public void onFailure(Call<SearchModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
+                if (pageNumber == page) pageNumber--;
                 t.printStackTrace();
             }
         });

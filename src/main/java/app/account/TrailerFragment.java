@@ -72,8 +72,10 @@ public class TrailerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared so a recreated view can page again after an earlier one hit the end.
+        // Cleared so a recreated view can page again after an earlier one hit the end, and lists
+        // from page 1 again.
         reachedEnd = false;
+        page = 1;
         initViews(view);
         if (new NetworkChecker(getContext()).isConnected()) {
             loadTrailers(page);
@@ -165,6 +167,8 @@ public class TrailerFragment extends Fragment {
         api.getTrailer("YOUR_API_KEY", page).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A page asked for before a refresh or a new view is stale.
+                if (page != TrailerFragment.this.page) return;
 
                 if (response.code() == 200) {
                     loadingMore = false;
@@ -212,23 +216,30 @@ public class TrailerFragment extends Fragment {
                     }
                 } else {
                     // Any result other than 200 stops the spinners but leaves reachedEnd
-                    // unchanged, so a later bottom reach requests the next page.
+                    // unchanged, and the page goes back, so a later bottom reach requests the
+                    // failed page again.
                     loadingMore = false;
                     progressBar.setVisibility(View.GONE);
                     loadingBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (TrailerFragment.this.page == 1)
                         emptyLayout.setVisibility(View.VISIBLE);
+                    else
+                        TrailerFragment.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (page != TrailerFragment.this.page) return;
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
+                loadingBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (TrailerFragment.this.page == 1)
                     emptyLayout.setVisibility(View.VISIBLE);
+                else
+                    TrailerFragment.this.page--;
             }
         });
     }

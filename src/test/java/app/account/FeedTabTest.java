@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,11 +18,15 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.selsaza.movie.MainActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.TrailerActivity;
 import org.selsaza.movie.backend.BackendServer;
+import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.PreferenceStore;
 
 import app.adapters.TabPagerAdapter;
 
@@ -65,5 +71,66 @@ public class FeedTabTest {
         assertEquals(TrailerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("1", player.getStringExtra("position"));
         assertEquals("list", player.getStringExtra("type"));
+    }
+
+    @Test
+    public void theReelsStopLoadingWhenTheServerCantBeReached() {
+        server = TestBackend.start();
+        Intent next = TestBackend.launch();
+        BackendServer gone = BackendServer.start();
+        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
+        gone.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FeedFragment) {
+                View reels = ((TabPagerAdapter) ((ViewPager) fragment.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(1).getView();
+                TestBackend.await(() -> reels.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, reels.findViewById(R.id.loading_progress).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void aPageThatFailedLoadsOnTheNextScroll() {
+        server = TestBackend.start();
+        for (String list : new String[] {"blogs", "trailers"}) {
+            JsonArray items = server.data.getAsJsonArray(list);
+            for (int n = items.size(); n < 25; n++) {
+                items.add(items.get(0).deepCopy());
+            }
+        }
+        JsonArray titles = server.data.getAsJsonArray("titles");
+        JsonArray followed = server.data.getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("favourites").getAsJsonArray("list");
+        for (int id = 11; id <= 30; id++) {
+            JsonObject copy = titles.get(6).getAsJsonObject().deepCopy();
+            copy.addProperty("videos_id", String.valueOf(id));
+            titles.add(copy);
+            followed.add(String.valueOf(id));
+        }
+        TestBackend.launch();
+        TestBackend.logIn("1");
+        FeedFragment feed = TestBackend.tab(R.id.playlist2, FeedFragment.class);
+        TabPagerAdapter tabs = (TabPagerAdapter) ((ViewPager) feed.getView().findViewById(R.id.viewPager)).getAdapter();
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = tabs.getItem(tab).getView().findViewById(R.id.recyclerView);
+            TestBackend.await(() -> list.getAdapter().getItemCount() == 20);
+        }
+
+        String key = server.data.get("api_key").getAsString();
+        server.data.addProperty("api_key", "revoked"); // the server turns the second pages away
+        for (int tab = 0; tab < 3; tab++) {
+            View page = tabs.getItem(tab).getView();
+            TestBackend.swipeUp(page.findViewById(R.id.recyclerView));
+            TestBackend.await(() -> page.findViewById(R.id.item_progress_bar).getVisibility() == View.GONE);
+        }
+        server.data.addProperty("api_key", key);
+        int[] all = {25, 22, 25}; // the posts, the followed titles, the reels
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = tabs.getItem(tab).getView().findViewById(R.id.recyclerView);
+            TestBackend.swipeUp(list);
+            TestBackend.await(() -> list.getAdapter().getItemCount() > 20);
+            assertEquals(all[tab], list.getAdapter().getItemCount());
+        }
     }
 }

@@ -49,6 +49,19 @@ public class GenreTabsTest {
     }
 
     @Test
+    public void aSearchTheServerTurnsAwayKeepsTheTitlesShown() {
+        server = TestBackend.start();
+        GenreFragment genres = TestBackend.tab(R.id.clapperboard, GenreFragment.class);
+        View anime = ((TabPagerAdapter) ((ViewPager) genres.getView().findViewById(R.id.viewPager)).getAdapter()).getItem(1).getView();
+        RecyclerView results = anime.findViewById(R.id.movie_rv);
+        TestBackend.await(() -> results.getAdapter().getItemCount() == 1);
+        server.data.addProperty("api_key", "revoked");
+        ((EditText) anime.findViewById(R.id.search_text)).setText("روح");
+        TestBackend.await(() -> anime.findViewById(R.id.item_progress_bar).getVisibility() == View.GONE);
+        assertEquals(List.of("روح جنگل"), SearchTabTest.titles(results));
+    }
+
+    @Test
     public void clearingTheBoxAfterScrollingListsTheFirstPageAgain() {
         server = TestBackend.start();
         // 22 more anime movies, so the anime tab holds 23 of them and a query matches 22

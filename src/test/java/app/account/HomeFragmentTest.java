@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -181,6 +182,18 @@ public class HomeFragmentTest {
         refresh();
         TestBackend.await(() -> DataManager.loadVideos(activity).size() == 3);
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void fewerThanFiveFeaturedGenresAllGoOnTop() {
+        JsonArray rows = server.data.getAsJsonArray("home_rows");
+        while (rows.size() > 3) {
+            rows.remove(3);
+        }
+        home = TestBackend.tab(R.id.home_nav, HomeFragment.class).getView();
+        TestBackend.await(() -> count(R.id.recyclerView_by_genre2) == 3);
+        assertEquals(3, count(R.id.recyclerView_by_genre2));
+        assertEquals(0, count(R.id.recyclerView_by_genre_category));
     }
 
     private JsonObject title(String id) {

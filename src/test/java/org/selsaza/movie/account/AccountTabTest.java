@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import app.account.AccountFragment;
+import app.account.HomeFragment;
 
 import com.google.gson.JsonArray;
 import com.orhanobut.hawk.Hawk;
@@ -22,11 +24,15 @@ import com.orhanobut.hawk.Hawk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.selsaza.movie.DownloadsActivity;
@@ -45,6 +51,8 @@ import org.selsaza.movie.WebViewActivity;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.nav_fragments.Activitywhatch;
 import org.selsaza.movie.nav_fragments.FavoriteFragment;
+import org.selsaza.movie.network.RetrofitClient;
+import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
 
 /** The account tab, opened from the main screen's bottom bar. */
@@ -128,6 +136,55 @@ public class AccountTabTest {
         JsonArray devices = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("devices");
         TestBackend.await(() -> devices.size() == 0);
         assertEquals(0, devices.size());
+    }
+
+    @Test
+    public void logOutEndsTheSessionWhenTheServerNoLongerKnowsTheUser() {
+        View tab = openAccountTab(true);
+        server.data.getAsJsonArray("users").remove(0);
+        tab.findViewById(R.id.sign_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getRetrofitInstance().callFactory();
+        TestBackend.await(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the server's answer: user not found
+        assertFalse(new PreferenceStore(main).getBoolean("LOGGED"));
+    }
+
+    @Test
+    public void aSubscriptionWithoutAStoredExpiryDateShowsNoDayCount() {
+        server.grantSubscription("1", "اشتراک یک ماهه", 30);
+        TestBackend.launch();
+        logIn();
+        Intent next = TestBackend.launch();
+        new PreferenceStore(MyAppClass.getAppContext()).remove("SUBS_COLUMN_EXPIRE_DATE");
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountFragment) {
+                assertEquals("تمدید اشتراک", text(fragment.getView(), R.id.subscr));
+                assertEquals(View.GONE, fragment.getView().findViewById(R.id.subscribe_date).getVisibility());
+            } else if (fragment instanceof HomeFragment) {
+                assertEquals(main.getString(R.string.app_name), text(fragment.getView(), R.id.subscribe_date));
+            }
+        }
+    }
+
+    @Test
+    public void aMovieRequestAnsweredAfterTheAppClosedIsStillReported() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, TestBackend.launch()).setup();
+        for (Fragment fragment : app.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountFragment) {
+                fragment.getView().findViewById(R.id.shareapp).performClick();
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.nameEditText, R.id.emailEditText, R.id.movieNameEditText, R.id.messageEditText};
+        for (int field : fields) {
+            ((EditText) dialog.findViewById(field)).setText("پدرخوانده");
+        }
+        dialog.findViewById(R.id.sendButton).performClick();
+        app.pause().stop().destroy();
+        TestBackend.await(() -> "درخواست ارسال شد.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("درخواست ارسال شد.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
