@@ -78,7 +78,7 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
         call.enqueue(new Callback<RatingModel>() {
             @Override
             public void onResponse(Call<RatingModel> call, Response<RatingModel> response) {
-                // Non-200 responses leave the progress layout visible and show no message.
+                // Non-200 responses hide the progress layout and show the error message.
                 if (response.code() == 200) {
                     holder.logOutProgressLayout.setVisibility(View.GONE);
                     // The body is read without a null check, so a 200 with an empty body throws
@@ -95,6 +95,9 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
                     // Reloading on every 200 result, success or not, keeps the list in step with
                     // the server.
                     activity.loadActiveDevices(userId, 1);
+                } else {
+                    holder.logOutProgressLayout.setVisibility(View.GONE);
+                    new MessageDialog(MyAppClass.getAppContext()).showError("خطا در اتصال به سرور.");
                 }
             }
 
@@ -118,6 +121,7 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
             holder.activeIndicator.setVisibility(View.VISIBLE);
             holder.logOutButton.setVisibility(View.GONE);
         } else {
+            holder.activeBackground.setBackgroundColor(context.getResources().getColor(R.color.login_card));
             holder.activeIndicator.setVisibility(View.GONE);
             holder.logOutButton.setVisibility(View.VISIBLE);
         }

@@ -68,6 +68,8 @@ public class CommentAdapter extends RecyclerView.Adapter  {
 
         if (comment.getcomment_at() != null) {
             holder.date.setText(comment.getcomment_at());
+        } else {
+            holder.date.setText("");
         }
         new PreferenceStore(context).getString("USER_COLUMN_USER_ID");
         // "0" shows thumbs down and "1" thumbs up. Any other value hides the icon.
@@ -82,8 +84,9 @@ public class CommentAdapter extends RecyclerView.Adapter  {
         }
 
         if (comment.getspoil().equals("1")) {
-            // Spoil overlay visibility is set on every bind, but the fade leaves alpha at 0. A
-            // recycled holder shown as a spoiler can therefore stay transparent.
+            // Spoil overlay visibility and alpha are set on every bind, because the fade leaves a
+            // recycled holder's overlay at alpha 0.
+            holder.spoilLayout.setAlpha(1f);
             holder.spoilLayout.setVisibility(View.VISIBLE);
         } else {
             holder.spoilLayout.setVisibility(View.GONE);

@@ -61,10 +61,12 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
 
             }
         });
-        // When the date is null the previous text stays, so a recycled row can show another
-        // comment's date.
+        // When the date is null the text is cleared, so a recycled row shows no other comment's
+        // date.
         if (model.getcomment_at() !=  null){
             holder.dateText.setText(model.getcomment_at());
+        } else {
+            holder.dateText.setText("");
         }
         holder.userName.setText(model.getUserName());
         holder.commentText.setText(model.getComments());

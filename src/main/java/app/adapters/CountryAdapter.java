@@ -118,8 +118,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         // with.
         if (model == null) return;
 
-        // Every bound card requests focus, so the last card bound ends up focused.
-        holder.cardView.requestFocus();
+        // Until the list is first scrolled, every bound card requests focus, so the last card
+        // bound ends up focused.
+        if (focusOnBind) holder.cardView.requestFocus();
         holder.genreName.setText(model.getTitle());
 
         Glide.with(MyAppClass.getAppContext())

@@ -49,12 +49,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         if (downList == null){
             downList = new ArrayList<>();
         }
-        // Removing inside the forward loop shifts the next entry into index i, so it is skipped;
-        // entries with the same id back-to-back may survive.
+        // Removing inside the forward loop shifts the next entry into index i, so i steps back to
+        // check it too.
         for (int i=0; i < downList.size(); i++){
             if (downList.get(i).getid().equals(((EpiModel)items.get(position)).getid())){
                 String fPath = ((EpiModel)items.get(position)).getpath();
                 downList.remove(downList.get(i));
+                i--;
                 Hawk.put("my_downloads_temp", downList);
                 File f = new File(fPath);
                 if (f.exists()){
@@ -129,10 +130,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
 
     private void openVideo(EpiModel model, View v){
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getpath()));
+        // The player reads the file through the FileProvider, with a read grant.
+        Uri uri = FileProvider.getUriForFile(context,
+                context.getApplicationContext().getPackageName() + ".provider", new File(model.getpath()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // setDataAndType overrides the data set by the constructor while adding the video MIME
         // type used to pick a player.
-        intent.setDataAndType(Uri.parse(model.getpath()), "video/*");
+        intent.setDataAndType(uri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 

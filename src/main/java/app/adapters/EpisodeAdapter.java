@@ -237,6 +237,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
             holder.playStatus.setText("درحال پخش");
             holder.playStatus.setVisibility(View.VISIBLE);
             playingHolder[0] = holder;
+        } else {
+            holder.title.setTextColor(context.getResources().getColor(R.color.white));
+            holder.playStatus.setVisibility(View.GONE);
+            holder.playButton.setVisibility(View.VISIBLE);
         }
 
         // Purchase mode hides play, relabels the download button and adds a cart icon. This

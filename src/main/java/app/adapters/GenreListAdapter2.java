@@ -134,10 +134,11 @@ public class GenreListAdapter2 extends RecyclerView.Adapter<GenreListAdapter2.Ge
             } else {
                 adapter = new HomeCardAdapter(context, item.getList(), "main");
             }
+            // A recycled holder's earlier listeners are removed before this bind's adapter and
+            // listener are added.
+            holder.recyclerView.clearOnScrollListeners();
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.recyclerView.setAdapter(adapter);
-            // A new listener is added on every bind and never removed. A recycled holder therefore
-            // collects several listeners that all act on the same poster image.
             holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

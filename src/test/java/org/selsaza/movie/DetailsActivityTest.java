@@ -8,11 +8,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -105,6 +110,39 @@ public class DetailsActivityTest {
         tap(activity, R.id.rv_episode, 0, R.id.play_episode);
         assertEquals("https://backend.example/videos/10-2-1.mp4", playing(activity));
         assertEquals("فصل 2 - قسمت 1", ((TextView) activity.findViewById(R.id.episode_info)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnEpisodeAndComment() {
+        storeStartConfig();
+        JsonArray titles = server.data.getAsJsonArray("titles");
+        JsonObject series = titles.get(9).getAsJsonObject(); // series 10, one episode a season
+        JsonArray episodes = series.getAsJsonArray("season").get(1).getAsJsonObject().getAsJsonArray("episodes");
+        JsonObject second = episodes.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("episodes_id", "1022");
+        second.addProperty("episodes_name", "قسمت 2");
+        episodes.add(second);
+        JsonArray comments = titles.get(0).getAsJsonObject().getAsJsonArray("comments"); // a spoiler
+        comments.add(comments.get(0).deepCopy());
+
+        DetailsActivity movie = open("1", "movie");
+        tap(movie, R.id.rv_comment, 0, R.id.show);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the cover fades out
+        RecyclerView list = movie.findViewById(R.id.rv_comment);
+        RecyclerView.ViewHolder comment = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, comment.itemView.findViewById(R.id.spoil).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(comment, 1); // recycled for the next spoiler
+        assertEquals(View.VISIBLE, comment.itemView.findViewById(R.id.spoil).getVisibility());
+        assertEquals(1f, comment.itemView.findViewById(R.id.spoil).getAlpha(), 0f);
+
+        DetailsActivity playing = open("10", "tvseries");
+        tap(playing, R.id.rv_season, 1, R.id.text_view_item_genre_title);
+        tap(playing, R.id.rv_episode, 0, R.id.play_episode);
+        list = playing.findViewById(R.id.rv_episode);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.play_status_tv).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1); // the row scrolled out and in as the next episode
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.play_status_tv).getVisibility());
     }
 
     @Test

@@ -67,8 +67,9 @@ public class DownloadsActivityTest {
         top.findViewById(R.id.download_icon).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(second.getPath(), play.getData().toString());
+        assertEquals("content://org.selsaza.movie.provider/downloads/Movies/second.mp4", play.getData().toString());
         assertEquals("video/*", play.getType());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         top.findViewById(R.id.delet_file).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,14 @@ public class LoginTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.await(() -> list.getChildCount() == 2);
         assertEquals(2, list.getChildCount());
+
+        String key = server.data.get("api_key").getAsString();
+        server.data.addProperty("api_key", "revoked"); // the server turns the first try away
+        list.getChildAt(0).findViewById(R.id.page).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> "خطا در اتصال به سرور.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.log_out_user_progress).getVisibility());
+        server.data.addProperty("api_key", key);
 
         list.getChildAt(0).findViewById(R.id.page).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
