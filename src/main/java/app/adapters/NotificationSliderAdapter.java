@@ -152,7 +152,8 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                         if(store.getBoolean("LOGGED")){
                             intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
                         }else{
-                            MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class));
+                            MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                             return;
                         }
@@ -189,7 +190,8 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                         if(store.getBoolean("LOGGED")){
                             intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
                         }else{
-                            MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class));
+                            MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                             return;
                         }

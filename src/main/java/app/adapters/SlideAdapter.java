@@ -93,7 +93,8 @@ public class SlideAdapter extends CardSliderAdapter {
                             intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
                         } else {
                             if (!store.getBoolean("LOGGED")) {
-                                MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginSMSActivity.class));
+                                MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginSMSActivity.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 return;
                             } else {
                                 intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
@@ -133,7 +134,8 @@ public class SlideAdapter extends CardSliderAdapter {
                             // For "tv" the signed-out user goes to LoginActivity, not the SMS
                             // login used for movies and series.
                             if (!store.getBoolean("LOGGED")) {
-                                MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class));
+                                MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 return;
                             } else {
                                 intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);

@@ -109,8 +109,9 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
                     intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
                 }else{
                     // The application context is not an Activity, so starting from it relies on
-                    // the new-task flag; this call sets none.
-                    MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class));
+                    // the new-task flag.
+                    MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     return;
                 }
@@ -150,7 +151,8 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
                 if(store.getBoolean("LOGGED")){
                     intent = new Intent(MyAppClass.getAppContext(), DetailsActivity.class);
                 }else{
-                    MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class));
+                    MyAppClass.getAppContext().startActivity(new Intent(MyAppClass.getAppContext(), LoginActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     return;
                 }

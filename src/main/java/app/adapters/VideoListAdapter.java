@@ -118,10 +118,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     float screenRatio = (float) videoView.getWidth() / (float) videoView.getHeight();
                     // A zero video or view height makes this ratio Infinity or NaN.
                     float scareY = videoRatio / screenRatio;
+                    // The other axis goes back to 1, as a recycled view may still carry its scale.
                     if (scareY >= 1f) {
                         videoView.setScaleX(scareY);
+                        videoView.setScaleY(1f);
                     } else {
                         videoView.setScaleY(1f / scareY);
+                        videoView.setScaleX(1f);
                     }
                 }
             });
