@@ -131,6 +131,8 @@ public class ActorsListActivity extends AppCompatActivity {
              */
             @Override
             public void onResponse(Call call, Response response) {
+                // A page asked for before a refresh is stale.
+                if (page != ActorsListActivity.this.page) return;
                 // Only status 200 counts as success; any other status falls to the else branch and
                 // leaves the collected list unchanged.
                 if (response.code() == 200) { // 200 == OK
@@ -174,6 +176,8 @@ public class ActorsListActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ActorsListActivity.this.page == 1)
                         emptyLayout.setVisibility(View.VISIBLE);
+                    else
+                        ActorsListActivity.this.page--;
                 }
                 // This runs for both success and non-200 responses, so the swipe layout becomes
                 // visible even when the first load fails.
@@ -204,13 +208,18 @@ public class ActorsListActivity extends AppCompatActivity {
              */
             @Override
             public void onFailure(Call call, Throwable t) {
-                // Clearing loading here lets the next scroll to the bottom retry; page has already
-                // been advanced, so the retry asks for the following page.
+                if (page != ActorsListActivity.this.page) return;
+                // Clearing loading here lets the next scroll to the bottom retry, and the page goes
+                // back, so the retry asks for the failed page again.
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
+                swipeLayout.setVisibility(View.VISIBLE);
+                shimmerContainer.setVisibility(View.GONE);
                 if (ActorsListActivity.this.page == 1)
                     emptyLayout.setVisibility(View.VISIBLE);
+                else
+                    ActorsListActivity.this.page--;
             }
         });
 

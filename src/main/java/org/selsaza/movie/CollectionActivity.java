@@ -129,8 +129,8 @@ public class CollectionActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-200 response changes nothing here, so the spinner, shimmer and loading
-                // flag keep their current state.
+                // A non-200 response stops the spinners and shimmer like a failure, so scrolling
+                // can ask for the page again.
                 if (response.code() == 200) { // 200 == OK
                     loading = false;
                     swipeLayout.setRefreshing(false);
@@ -158,6 +158,15 @@ public class CollectionActivity extends AppCompatActivity {
                     // once for the whole batch.
                     items.addAll((Collection) response.body());
                     adapter.notifyDataSetChanged();
+                } else {
+                    loading = false;
+                    swipeLayout.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                    shimmerContainer.setVisibility(View.GONE);
+                    if (CollectionActivity.this.page == 1)
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    else
+                        CollectionActivity.this.page--;
                 }
             }
 
@@ -173,10 +182,12 @@ public class CollectionActivity extends AppCompatActivity {
                     new MessageDialog(CollectionActivity.this).show(getString(R.string.please_login_first_to_see_favorite_list));
                 else
                     new MessageDialog(CollectionActivity.this).show(getString(R.string.fetch_error));
+                // A later page that failed is asked for again on the next scroll.
                 if (CollectionActivity.this.page == 1) {
 
                     emptyLayout.setVisibility(View.VISIBLE);
-                }
+                } else
+                    CollectionActivity.this.page--;
 
             }
         });

@@ -433,6 +433,9 @@ public class InviteActivity extends AppCompatActivity {
                                 new MessageDialog(InviteActivity.this).showError(((RatingModel) response.body()).getMessage());
                                 progressDialog.cancel();
                             }
+                        } else {
+                            new MessageDialog(InviteActivity.this).showError("خطا در دریافت اطلاعات");
+                            progressDialog.cancel();
                         }
                     }
 

@@ -214,6 +214,8 @@ public class ItemMovieActivity extends AppCompatActivity {
         apiCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A page asked for before a refresh is stale.
+                if (page != ItemMovieActivity.this.page) return;
                 // Only HTTP 200 counts as a page; any other code takes the error branch below.
                 if (response.code() == 200) {
                     loading = false;
@@ -266,9 +268,12 @@ public class ItemMovieActivity extends AppCompatActivity {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    // After a failed later page, the items already shown stay visible.
+                    // After a failed later page, the items already shown stay visible, and the page
+                    // goes back so the next scroll asks for it again.
                     if (ItemMovieActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemMovieActivity.this.page--;
                     }
                 }
                 swipeLayout.setVisibility(View.VISIBLE);
@@ -286,15 +291,18 @@ public class ItemMovieActivity extends AppCompatActivity {
                 }
             }
 
-            // A network failure clears loading so the next scroll can retry; the empty state shows
-            // only if the first page failed.
+            // A network failure clears loading so the next scroll can retry the failed page; the
+            // empty state shows only if the first page failed.
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (page != ItemMovieActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemMovieActivity.this.page--;
                 }
             }
         });

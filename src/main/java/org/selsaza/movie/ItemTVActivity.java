@@ -162,6 +162,8 @@ public class ItemTVActivity extends AppCompatActivity {
         apiCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                // A page asked for before a refresh is stale.
+                if (page != ItemTVActivity.this.page) return;
                 // Only HTTP 200 counts as a page; any other code takes the error branch below.
                 if (response.code() == 200) {
                     loading = false;
@@ -193,9 +195,12 @@ public class ItemTVActivity extends AppCompatActivity {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    // After a failed later page, the items already shown stay visible.
+                    // After a failed later page, the items already shown stay visible, and the page
+                    // goes back so the next scroll asks for it again.
                     if (ItemTVActivity.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        ItemTVActivity.this.page--;
                     }
                 }
                 swipeLayout.setVisibility(View.VISIBLE);
@@ -212,15 +217,18 @@ public class ItemTVActivity extends AppCompatActivity {
                 }
             }
 
-            // A network failure clears loading so the next scroll can retry; the empty state shows
-            // only if the first page failed.
+            // A network failure clears loading so the next scroll can retry the failed page; the
+            // empty state shows only if the first page failed.
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (page != ItemTVActivity.this.page) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemTVActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    ItemTVActivity.this.page--;
                 }
             }
         });

@@ -113,9 +113,18 @@ public class PaymentsActivity extends AppCompatActivity {
 
                 } else {
 
-                    // Non-200 responses show the response message but leave isLoading and the
-                    // spinners unchanged.
+                    // Non-200 responses show the response message and stop loading as a failure
+                    // does.
                     new MessageDialog(PaymentsActivity.this).show(response.message());
+                    isLoading = false;
+                    progressBar.setVisibility(ProgressBar.GONE);
+                    swipeRefresh.setRefreshing(false);
+                    shimmerContainer.setVisibility(RelativeLayout.GONE);
+                    if (page == 1) {
+                        emptyLayout.setVisibility(RelativeLayout.VISIBLE);
+                    } else {
+                        page--;
+                    }
 
                 }
 
@@ -124,8 +133,8 @@ public class PaymentsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                // Failure resets isLoading, so the next scroll to the bottom retries, asking for
-                // the next page number.
+                // Failure resets isLoading and takes the page back, so the next scroll to the
+                // bottom asks for the failed page again.
                 isLoading = false;
                 progressBar.setVisibility(ProgressBar.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -134,6 +143,8 @@ public class PaymentsActivity extends AppCompatActivity {
 
                 if (page == 1) {
                     emptyLayout.setVisibility(RelativeLayout.VISIBLE);
+                } else {
+                    page--;
                 }
             }
         });
@@ -212,7 +223,7 @@ public class PaymentsActivity extends AppCompatActivity {
                 // Fires only when the list cannot scroll further down and no load is in progress
                 // or finished.
                 if (!recyclerView.canScrollVertically(1) && isLoading == false && isLastPage == false) {
-                    // page is advanced before the request; a failed request does not roll it back.
+                    // page is advanced before the request; a failed request rolls it back.
                     page++;
                     isLoading = true;
 

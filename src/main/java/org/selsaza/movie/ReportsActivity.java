@@ -168,8 +168,8 @@ public class ReportsActivity extends AppCompatActivity {
         call1.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // Only HTTP 200 updates the list; any other code shows the error message, and the
-                // spinner and shimmer stay as they were.
+                // Only HTTP 200 updates the list; any other code shows the error message and stops
+                // loading as a failure does.
                 if (response.code() == 200) {
                     ReportsActivity.this.isLoading = false;
                     ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);
@@ -191,6 +191,13 @@ public class ReportsActivity extends AppCompatActivity {
                     ReportsActivity.this.adapter.notifyDataSetChanged();
                 } else {
                     new MessageDialog(ReportsActivity.this).show(response.message());
+                    ReportsActivity.this.isLoading = false;
+                    ReportsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                    ReportsActivity.this.progressBar.setVisibility(View.GONE);
+                    ReportsActivity.this.shimmerLayout.setVisibility(View.GONE);
+                    if (ReportsActivity.this.pageCount == 1) {
+                        ReportsActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 

@@ -135,7 +135,7 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
 
     /**
      * Loads both subscription lists in one call. Only a 200 response updates the UI; other codes
-     * leave the shimmer visible and the content hidden.
+     * leave the shimmer visible and the content hidden, and a failed request shows the content.
      */
     private void loadSubscriptionHistory() {
         SubscriptionApi api = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
@@ -180,6 +180,10 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
             @Override
             public void onFailure(Call call, Throwable ex) {
                 progressBar.setVisibility(View.GONE);
+                // The content shows, so a pull to refresh can ask again.
+                shimmerLayout.setVisibility(View.GONE);
+                swipeRefreshLayout.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setRefreshing(false);
                 ex.printStackTrace();
             }
         });

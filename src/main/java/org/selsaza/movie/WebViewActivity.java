@@ -84,11 +84,13 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any failed request, including a subresource, hides the whole page and shows the
-                // offline view.
-                webView.setVisibility(View.GONE);
-                progressBar.setVisibility(View.GONE);
-                noConnectionView.setVisibility(View.VISIBLE);
+                // Only a failed page, not one of its images or scripts, hides the whole page and
+                // shows the offline view.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                    noConnectionView.setVisibility(View.VISIBLE);
+                }
             }
         });
 

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.nav_fragments.CountryFragment;
+import org.selsaza.movie.utils.MyAppClass;
+import org.selsaza.movie.utils.PreferenceStore;
 
 /** The list screens, each started as the app starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +147,48 @@ public class ListScreensTest {
         ItemTVActivity sports = Robolectric.buildActivity(ItemTVActivity.class, started(ItemTVActivity.class)).setup().get();
         list(sports, 2);
         assertEquals("ورزش یک", ((org.selsaza.movie.network.model.Channel) sports.items.get(0)).getTvName());
+    }
+
+    @Test
+    public void aPageTheServerTurnedAwayLoadsOnTheNextScroll() {
+        for (String list : new String[] {"titles", "stars", "collections", "channels"}) {
+            JsonArray items = server.data.getAsJsonArray(list);
+            JsonObject first = items.get(list.equals("channels") ? 2 : 0).getAsJsonObject(); // a sports channel
+            for (int id = 100; id < 120; id++) {
+                JsonObject copy = first.deepCopy();
+                copy.addProperty("videos_id", String.valueOf(id));
+                items.add(copy);
+            }
+        }
+        TestBackend.logIn("1");
+        Activity[] screens = {
+                start(ItemMovieActivity.class, "id", "1", "title", "اکشن", "type", "genre", "type_load", "movie"),
+                start(ActorsListActivity.class, "title", ""),
+                start(CollectionActivity.class),
+                start(ItemTVActivity.class, "id", "2", "title", "ورزش", "type", "TV")};
+        int[] all = {25, 26, 22, 22};
+        String key = server.data.get("api_key").getAsString();
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = screens[i];
+            RecyclerView list = list(screen, 20);
+            server.data.addProperty("api_key", "revoked");
+            TestBackend.swipeUp(list);
+            TestBackend.await(() -> screen.findViewById(R.id.item_progress_bar).getVisibility() == View.GONE);
+            server.data.addProperty("api_key", key);
+            TestBackend.swipeUp(list);
+            list(screen, all[i]);
+        }
+    }
+
+    @Test
+    public void theStarsShowTheirEmptyViewWhenTheServerCantBeReached() {
+        BackendServer gone = BackendServer.start();
+        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
+        gone.stop();
+        Activity stars = start(ActorsListActivity.class, "title", "");
+        TestBackend.await(() -> stars.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, stars.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.VISIBLE, stars.findViewById(R.id.swipe_layout).getVisibility());
     }
 
     private static <T extends Activity> T start(Class<T> screen, String... extras) {

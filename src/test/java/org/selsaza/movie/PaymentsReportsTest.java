@@ -51,6 +51,11 @@ public class PaymentsReportsTest {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("مبلغ پرداخت شده: 45000", text(list, 0, R.id.message));
 
+        String key = server.data.get("api_key").getAsString();
+        server.data.addProperty("api_key", "revoked"); // the server turns the first scroll away
+        TestBackend.swipeUp(list);
+        TestBackend.await(() -> activity.findViewById(R.id.item_progress_bar).getVisibility() == View.GONE);
+        server.data.addProperty("api_key", key);
         TestBackend.swipeUp(list);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(25, list.getAdapter().getItemCount());
@@ -68,5 +73,13 @@ public class PaymentsReportsTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.admin_reply).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.status).getVisibility());
         assertEquals("متن درخواست : زیرنویس با تصویر هماهنگ نیست", text(list, 1, R.id.message));
+    }
+
+    @Test
+    public void reportsTheServerTurnsAwayStopLoading() {
+        server.data.addProperty("api_key", "revoked");
+        ReportsActivity activity = Robolectric.buildActivity(ReportsActivity.class).setup().get();
+        TestBackend.await(() -> activity.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.shimmer_view_container).getVisibility());
     }
 }

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,10 +54,24 @@ public class WebPagesTest {
     public void aFailedLoadShowsTheOfflineViewAndBackCloses() {
         WebViewActivity activity = start(WebViewActivity.class, PAGE);
         WebViewClient client = shadowOf((WebView) activity.webView).getWebViewClient();
-        // a request that fails (the proxy answers false to isForMainFrame, all that WebViewClient asks)
-        WebResourceRequest failed = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+        // requests that fail (the proxies answer isForMainFrame and the page's address, all that WebViewClient asks)
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
-        client.onReceivedError(activity.webView, failed, null);
+        client.onReceivedError(activity.webView, image, null);
+        assertEquals(View.VISIBLE, activity.webView.getVisibility()); // a part of the page is no failed page
+        WebResourceRequest failed = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(PAGE) : true);
+        client.onReceivedError(activity.webView, failed, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noconnection).getVisibility());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.os.Bundle;
 import android.view.View;
@@ -180,6 +181,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void subscriptionsThatCantBeFetchedLeaveThePullToRefresh() {
+        logIn().putString("SUBS_COLUMN_PACKAGE_TITLE", "Free"); // as the start screen stores it
+        BackendServer gone = BackendServer.start();
+        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
+        gone.stop();
+        SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        TestBackend.await(() -> screen.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.shimmer_view_container).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swipe_layout).getVisibility());
+    }
+
+    @Test
     public void inviteShowsMyCodeAndTakesAFriendsCode() {
         logIn();
         Hawk.put("SHARE_VISIBLE", "true");
@@ -194,6 +207,15 @@ public class AccountScreensTest {
         invite.findViewById(R.id.e_inv).performClick();
         TestBackend.await(() -> invite.findViewById(R.id.use_invite_code).getVisibility() == View.VISIBLE);
         EditText code = invite.findViewById(R.id.enter_invite_code);
+        code.setText("ALI777");
+        String key = server.data.get("api_key").getAsString();
+        server.data.addProperty("api_key", "revoked"); // the server turns the first try away
+        invite.findViewById(R.id.use).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> "خطا در دریافت اطلاعات".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wait.isShowing());
+        server.data.addProperty("api_key", key);
+
         code.setText("NOPE00");
         invite.findViewById(R.id.use).performClick();
         TestBackend.await(() -> "کد دعوت معتبر نیست".equals(ShadowToast.getTextOfLatestToast()));
