@@ -264,9 +264,8 @@ public final class DialogUtils extends DialogFragment{
     ImageView cancelButton = dialogView.findViewById(R.id.track_selection_dialog_cancel_button);
     Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
     viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
-    // Whether the pager shows depends only on type 2, whatever trackType the dialog was opened
-    // with.
-    if (!DialogUtils.this.hasTracks(mappedTrackInfo, 2)){
+    // The pager shows when the type the dialog was opened with has tracks.
+    if (!DialogUtils.this.hasTracks(mappedTrackInfo, DialogUtils.trackType)){
       viewPager.setVisibility(View.GONE);
       selectSubtitleText.setVisibility(View.GONE);
     }

@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Used when the message has no "open" field; it reads title and body from the notification
-     * payload, which is null for data-only messages.
+     * payload, which a data-only message lacks, so it is not called for one.
      */
     private void showPictureNotification(RemoteMessage.Notification notification, Map<String, String> data) {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -127,8 +127,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap bitmap2 =downloadBitmap(bigImgUrl);
 
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-        // The id field must be a decimal int or parseInt throws and no notification is shown.
-        int notificationId = Integer.parseInt(id);
+        // The id field names the notification; one that is missing or not a decimal int uses 0.
+        int notificationId = 0;
+        try {
+            notificationId = Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         NotificationManager mNotifyMgr =
                 (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 
@@ -262,7 +267,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         smallIcon =  remoteMessage.getData().get("small_icon");
         if (notificationsEnabled) {
             if (openAction==null){
-                showPictureNotification(remoteMessage.getNotification(), remoteMessage.getData());
+                // A data-only message without an open field has nothing to show.
+                if (remoteMessage.getNotification() != null)
+                    showPictureNotification(remoteMessage.getNotification(), remoteMessage.getData());
             }
             else {
                 dispatchNotification();

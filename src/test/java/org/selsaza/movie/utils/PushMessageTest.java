@@ -40,4 +40,15 @@ public class PushMessageTest {
         assertEquals("3", open.getStringExtra("id"));
         assertEquals("movie", open.getStringExtra("vType"));
     }
+
+    @Test
+    public void aMessageThatOpensTheHomeNeedsNoId() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        Intent home = message("3").putExtra("open", "home");
+        home.removeExtra("id");
+        Robolectric.buildService(MyFirebaseMessagingService.class, home).create().startCommand(0, 1);
+        TestBackend.await(() -> notifications.size() == 1);
+        assertEquals("فیلم تازه", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
 }
