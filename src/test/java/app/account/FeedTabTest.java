@@ -25,8 +25,6 @@ import org.selsaza.movie.R;
 import org.selsaza.movie.TestBackend;
 import org.selsaza.movie.TrailerActivity;
 import org.selsaza.movie.backend.BackendServer;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 import app.adapters.TabPagerAdapter;
 
@@ -77,9 +75,7 @@ public class FeedTabTest {
     public void theReelsStopLoadingWhenTheServerCantBeReached() {
         server = TestBackend.start();
         Intent next = TestBackend.launch();
-        BackendServer gone = BackendServer.start();
-        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
-        gone.stop();
+        TestBackend.unreachable();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FeedFragment) {

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.selsaza.movie.backend.BackendServer;
 import org.selsaza.movie.models.CommonModels;
 import org.selsaza.movie.nav_fragments.CountryFragment;
-import org.selsaza.movie.utils.MyAppClass;
-import org.selsaza.movie.utils.PreferenceStore;
 
 /** The list screens, each started as the app starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,9 +180,7 @@ public class ListScreensTest {
 
     @Test
     public void theStarsShowTheirEmptyViewWhenTheServerCantBeReached() {
-        BackendServer gone = BackendServer.start();
-        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
-        gone.stop();
+        TestBackend.unreachable();
         Activity stars = start(ActorsListActivity.class, "title", "");
         TestBackend.await(() -> stars.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, stars.findViewById(R.id.shimmer_view_container).getVisibility());

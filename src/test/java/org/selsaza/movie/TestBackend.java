@@ -54,6 +54,13 @@ public final class TestBackend {
         return server;
     }
 
+    /** Points the app at a server that no longer answers, so its requests fail as offline ones do. */
+    public static void unreachable() {
+        BackendServer gone = BackendServer.start();
+        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
+        gone.stop();
+    }
+
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

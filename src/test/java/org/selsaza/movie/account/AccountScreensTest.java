@@ -183,9 +183,7 @@ public class AccountScreensTest {
     @Test
     public void subscriptionsThatCantBeFetchedLeaveThePullToRefresh() {
         logIn().putString("SUBS_COLUMN_PACKAGE_TITLE", "Free"); // as the start screen stores it
-        BackendServer gone = BackendServer.start();
-        new PreferenceStore(MyAppClass.getAppContext()).putString("SERVER_URL", gone.url());
-        gone.stop();
+        TestBackend.unreachable();
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         TestBackend.await(() -> screen.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.findViewById(R.id.shimmer_view_container).getVisibility());
