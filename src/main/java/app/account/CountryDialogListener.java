@@ -13,9 +13,9 @@ class CountryDialogListener implements DialogInterface.OnClickListener {
     final CountryClickListener clickListener;
     final View target;
 
-    CountryDialogListener(CountryClickListener clickListener, View getReference) {
+    CountryDialogListener(CountryClickListener clickListener, View clickedView) {
         this.clickListener = clickListener;
-        target = getReference;
+        target = clickedView;
     }
 
     @Override

@@ -13,9 +13,9 @@ class GenreDialogListener implements DialogInterface.OnClickListener {
     final GenreClickListener clickListener;
     final View target;
 
-    GenreDialogListener(GenreClickListener clickListener, View getReference) {
+    GenreDialogListener(GenreClickListener clickListener, View clickedView) {
         this.clickListener = clickListener;
-        target = getReference;
+        target = clickedView;
     }
 
     @Override
