@@ -91,9 +91,9 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
     private TextView yearMinText;
     private TextView yearMaxText;
 
-    private RangeSeekBar yearRangeBar1;
-    private TextView yearMinText1;
-    private TextView yearMaxText1;
+    private RangeSeekBar seasonRangeBar;
+    private TextView seasonMinText;
+    private TextView seasonMaxText;
 
     private LinearLayout rangePickerLayout;
     /**
@@ -266,9 +266,9 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
         yearMinText = view.findViewById(R.id.year_min);
         yearMaxText = view.findViewById(R.id.year_max);
 
-        yearRangeBar1 = view.findViewById(R.id.range_seek_bar1);
-        yearMinText1 = view.findViewById(R.id.year_min1);
-        yearMaxText1 = view.findViewById(R.id.year_max1);
+        seasonRangeBar = view.findViewById(R.id.range_seek_bar1);
+        seasonMinText = view.findViewById(R.id.year_min1);
+        seasonMaxText = view.findViewById(R.id.year_max1);
 
 
         searchText = view.findViewById(R.id.search_text);
@@ -285,14 +285,14 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
             }
         });
 
-        // Second range bar, fixed to 1 to 10. Its text views feed the last two query parameters.
-        yearRangeBar1.setMaxValue(10);
-        yearRangeBar1.setMinValue(1);
-        yearRangeBar1.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
+        // Season range bar, fixed to 1 to 10. Its text views feed the last two query parameters.
+        seasonRangeBar.setMaxValue(10);
+        seasonRangeBar.setMinValue(1);
+        seasonRangeBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void onRangeChanged(Number minValue, Number maxValue) {
-                yearMinText1.setText(String.valueOf(minValue));
-                yearMaxText1.setText(String.valueOf(maxValue));
+                seasonMinText.setText(String.valueOf(minValue));
+                seasonMaxText.setText(String.valueOf(maxValue));
             }
         });
 
@@ -521,8 +521,8 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
         // fixedGenre() rather than genreId.
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
-                fixedGenre(), countryId, Integer.parseInt(yearMaxText1.getText().toString()),
-                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
+                fixedGenre(), countryId, Integer.parseInt(seasonMaxText.getText().toString()),
+                Integer.parseInt(seasonMinText.getText().toString())).enqueue(new Callback() {
             @Override
             public void onResponse(Call apiCall, Response response) {
                 progressBar.setVisibility(View.GONE);
@@ -573,8 +573,8 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
         SearchApi api = RetrofitClient.getRetrofitInstance().create(SearchApi.class);
         api.getSearchData("YOUR_API_KEY", searchText.getText().toString(), page, "movie",
                 Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId,
-                fixedGenre(), countryId, Integer.parseInt(yearMaxText1.getText().toString()),
-                Integer.parseInt(yearMinText1.getText().toString())).enqueue(new Callback() {
+                fixedGenre(), countryId, Integer.parseInt(seasonMaxText.getText().toString()),
+                Integer.parseInt(seasonMinText.getText().toString())).enqueue(new Callback() {
             @Override
             public void onResponse(Call apiCall, Response response) {
                 progressBar.setVisibility(View.GONE);
