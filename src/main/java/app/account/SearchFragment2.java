@@ -86,11 +86,11 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     private MovieAdapter adapter;
     private SwipeRefreshLayout swipeRefresh;
     private RangeSeekBar yearSeekBar;
-    private RangeSeekBar ratingSeekBar;
+    private RangeSeekBar seasonSeekBar;
     private TextView yearMinText;
     private TextView yearMaxText;
-    private TextView ratingMinText;
-    private TextView ratingMaxText;
+    private TextView seasonMinText;
+    private TextView seasonMaxText;
     private Button searchButton;
     private EditText searchText;
     private LinearLayout rangePickerLayout;
@@ -254,9 +254,9 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         this.yearSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar);
         this.yearMinText = (TextView) view.findViewById(R.id.year_min);
         this.yearMaxText = (TextView) view.findViewById(R.id.year_max);
-        this.ratingSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar1);
-        this.ratingMinText = (TextView) view.findViewById(R.id.year_min1);
-        this.ratingMaxText = (TextView) view.findViewById(R.id.year_max1);
+        this.seasonSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar1);
+        this.seasonMinText = (TextView) view.findViewById(R.id.year_min1);
+        this.seasonMaxText = (TextView) view.findViewById(R.id.year_max1);
         searchText = view.findViewById(R.id.search_text);
 
         // Year bounds come from string resources and must parse as numbers, or binding fails with
@@ -272,14 +272,14 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                 yearMaxText.setText(String.valueOf(maxValue));
             }
         });
-        // Rating range is 1 to 10, shown and later parsed the same way as the year range.
-        this.ratingSeekBar.setMaxValue(10.0f);
-        this.ratingSeekBar.setMinValue(1.0f);
-        this.ratingSeekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
+        // Season range is 1 to 10, shown and later parsed the same way as the year range.
+        this.seasonSeekBar.setMaxValue(10.0f);
+        this.seasonSeekBar.setMinValue(1.0f);
+        this.seasonSeekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void onRangeChanged(Number minValue, Number maxValue) {
-                ratingMinText.setText(String.valueOf(minValue));
-                ratingMaxText.setText(String.valueOf(maxValue));
+                seasonMinText.setText(String.valueOf(minValue));
+                seasonMaxText.setText(String.valueOf(maxValue));
             }
         });
 
@@ -518,7 +518,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         RetrofitClient.getRetrofitInstance()
                 .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
-                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -571,7 +571,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         RetrofitClient.getRetrofitInstance()
                 .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
-                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(ratingMaxText.getText().toString()), Integer.parseInt(ratingMinText.getText().toString()))
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
