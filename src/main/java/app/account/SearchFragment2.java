@@ -108,7 +108,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
      * parsed server id otherwise.
      */
     int genreId = 0;
-    private int sortType = 0;
+    private int tvCategoryId = 0;
     /**
      * Zero means no country filter; CountryDialogListener sets it the same way as genreId.
      */
@@ -518,7 +518,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         RetrofitClient.getRetrofitInstance()
                 .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
-                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -571,7 +571,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         RetrofitClient.getRetrofitInstance()
                 .create(SearchApi.class)
                 .getSearchData("YOUR_API_KEY",
-                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), sortType, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
+                        searchText.getText().toString(), page, "movie", Integer.parseInt(yearMaxText.getText().toString()), Integer.parseInt(yearMinText.getText().toString()), tvCategoryId, 111, countryId, Integer.parseInt(seasonMaxText.getText().toString()), Integer.parseInt(seasonMinText.getText().toString()))
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
