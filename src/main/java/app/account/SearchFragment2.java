@@ -153,19 +153,19 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         // The genre dialog shows the cached list with an extra first entry for all genres, so
         // dialog index i maps to list index i - 1. If nothing is cached the dialog has no entries
         // at all.
-        final List moods_array1 = (List) Hawk.get("GENRE_LIST");
-        final List genres = new ArrayList();
-        if (moods_array1 != null) {
-            genres.add(0, "همه ژانر ها");
-            for (int i = 0; i < moods_array1.size(); i++) {
-                genres.add(i + 1, ((Genre) moods_array1.get(i)).getName());
+        final List cachedGenres = (List) Hawk.get("GENRE_LIST");
+        final List genreNames = new ArrayList();
+        if (cachedGenres != null) {
+            genreNames.add(0, "همه ژانر ها");
+            for (int i = 0; i < cachedGenres.size(); i++) {
+                genreNames.add(i + 1, ((Genre) cachedGenres.get(i)).getName());
             }
         }
 
-        final String[] moodsArrayFa = new String[genres.size()];
-        for (int i = 0; i < genres.size(); i++) moodsArrayFa[i] = (String) genres.get(i);
+        final String[] genreArrayFa = new String[genreNames.size()];
+        for (int i = 0; i < genreNames.size(); i++) genreArrayFa[i] = (String) genreNames.get(i);
 
-        this.genreSpinner.setOnClickListener(new GenreClickListener(this, moodsArrayFa, moods_array1));
+        this.genreSpinner.setOnClickListener(new GenreClickListener(this, genreArrayFa, cachedGenres));
 
         filterToggle.setOnClickListener(new View.OnClickListener() {
 
@@ -223,32 +223,32 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         // Built the same way as the genre and country lists, but the resulting array is not passed
         // to any listener.
-        final List categoryList5 = new ArrayList();
+        final List categoryNames = new ArrayList();
         if (VideoStore.videos != null) {
-            categoryList5.add(0, "All Categories");
+            categoryNames.add(0, "All Categories");
             for (int i = 0; i < VideoStore.videos.size(); i++) {
-                categoryList5.add(i + 1, ((TvCategory) VideoStore.videos.get(i)).getLiveTvCategory());
+                categoryNames.add(i + 1, ((TvCategory) VideoStore.videos.get(i)).getLiveTvCategory());
             }
         }
-        final String[] categoryArray2 = new String[categoryList5.size()];
-        for (int i = 0; i < categoryList5.size(); i++) categoryArray2[i] = (String) categoryList5.get(i);
+        final String[] categoryArray = new String[categoryNames.size()];
+        for (int i = 0; i < categoryNames.size(); i++) categoryArray[i] = (String) categoryNames.get(i);
 
 
         // Same layout as the genre list: entry 0 is the all-countries choice, entry i is
-        // countries1 at i - 1.
-        final List countries1 = (List) Hawk.get("COUNTRY_LIST");
-        final List countries = new ArrayList();
-        if (countries1 != null) {
-            countries.add(0, "همه کشور ها");
-            for (int i = 0; i < countries1.size(); i++) {
-                countries.add(i + 1, ((Country) countries1.get(i)).getName());
+        // cachedCountries at i - 1.
+        final List cachedCountries = (List) Hawk.get("COUNTRY_LIST");
+        final List countryNames = new ArrayList();
+        if (cachedCountries != null) {
+            countryNames.add(0, "همه کشور ها");
+            for (int i = 0; i < cachedCountries.size(); i++) {
+                countryNames.add(i + 1, ((Country) cachedCountries.get(i)).getName());
             }
         }
 
-        final String[] countryArrayFa = new String[countries.size()];
-        for (int i = 0; i < countries.size(); i++) countryArrayFa[i] = (String) countries.get(i);
+        final String[] countryArrayFa = new String[countryNames.size()];
+        for (int i = 0; i < countryNames.size(); i++) countryArrayFa[i] = (String) countryNames.get(i);
 
-        this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, countries1));
+        this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, cachedCountries));
 
         this.rangePickerLayout = (LinearLayout) view.findViewById(R.id.range_picker_layout);
         this.yearSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar);
