@@ -627,11 +627,11 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 		public void onClick(final View view)
 		{
 			// Nothing is preselected; the chosen index goes to GenreDialogListener.
-			var dialog = new AlertDialog.Builder(fragment.mainActivity);
-			dialog.setTitle("انتخاب ژانر");
+			var builder = new AlertDialog.Builder(fragment.mainActivity);
+			builder.setTitle("انتخاب ژانر");
 			var listener = new GenreDialogListener(this, view);
-			dialog.setSingleChoiceItems(names, -1, listener);
-			dialog.show();
+			builder.setSingleChoiceItems(names, -1, listener);
+			builder.show();
 		}
 	}
 
@@ -686,11 +686,11 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 		public void onClick(final View view)
 		{
 			// Nothing is preselected; the chosen index goes to CountryDialogListener.
-			var dialog = new AlertDialog.Builder(fragment.mainActivity);
-			dialog.setTitle("انتخاب کشور");
+			var builder = new AlertDialog.Builder(fragment.mainActivity);
+			builder.setTitle("انتخاب کشور");
 			var listener = new CountryDialogListener(this, view);
-			dialog.setSingleChoiceItems(names, -1, listener);
-			dialog.show();
+			builder.setSingleChoiceItems(names, -1, listener);
+			builder.show();
 		}
 
 	}
