@@ -168,8 +168,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
             genreString[i] = (String) genreList.get(i);
         }
 
-        final List getGenreList1 = getGenreList;
-        genreSpinner.setOnClickListener(new GenreClickListener(this,genreString,getGenreList1));
+        genreSpinner.setOnClickListener(new GenreClickListener(this,genreString,getGenreList));
         filtersIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,8 +249,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         for(k=0; k <countryList.size() ; k++){
             countryString[k] = (String) countryList.get(k);
         }
-        final List getCountryList1 = getCountryList;
-        countrySpinner.setOnClickListener(new CountryFieldClickListener(this,countryString,getCountryList1));
+        countrySpinner.setOnClickListener(new CountryFieldClickListener(this,countryString,getCountryList));
         rangePickerLayout = view.findViewById(R.id.range_picker_layout);
         yearRangeSeekBar = view.findViewById(R.id.range_seek_bar);
         yearMinText =view.findViewById(R.id.year_min);
