@@ -152,15 +152,15 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         typeFlags[1] = true;
         typeFlags[2] = true;
 
-        List getGenreList = (List) Hawk.get("GENRE_LIST");
+        List storedGenres = (List) Hawk.get("GENRE_LIST");
         final List genreList = new ArrayList();
         int i;
         // When no genre list is stored, no entries are added at all, not even the "all" entry. The
         // dialog then shows an empty list.
-        if(getGenreList != null){
+        if(storedGenres != null){
             genreList.add(0, "همه ژانر ها");
-            for(i=0; i < getGenreList.size() ; i++){
-                genreList.add(i+1, ((Genre)getGenreList.get(i)).getName());
+            for(i=0; i < storedGenres.size() ; i++){
+                genreList.add(i+1, ((Genre)storedGenres.get(i)).getName());
             }
         }
         final String[] genreString = new String[genreList.size()];
@@ -168,7 +168,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
             genreString[i] = (String) genreList.get(i);
         }
 
-        genreSpinner.setOnClickListener(new GenreClickListener(this,genreString,getGenreList));
+        genreSpinner.setOnClickListener(new GenreClickListener(this,genreString,storedGenres));
         filtersIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,20 +236,20 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
 
         // Built the same way as the genre list: an "all" entry at index 0, then the stored names
         // at index + 1.
-        List getCountryList = (List) Hawk.get("COUNTRY_LIST");
+        List storedCountries = (List) Hawk.get("COUNTRY_LIST");
         final List countryList = new ArrayList();
         int k;
-        if(getCountryList != null){
+        if(storedCountries != null){
             countryList.add(0, "همه کشور ها");
-            for(k=0; k < getCountryList.size() ; k++){
-                countryList.add(k+1, ((Country)getCountryList.get(k)).getName());
+            for(k=0; k < storedCountries.size() ; k++){
+                countryList.add(k+1, ((Country)storedCountries.get(k)).getName());
             }
         }
         final String[] countryString = new String[countryList.size()];
         for(k=0; k <countryList.size() ; k++){
             countryString[k] = (String) countryList.get(k);
         }
-        countrySpinner.setOnClickListener(new CountryFieldClickListener(this,countryString,getCountryList));
+        countrySpinner.setOnClickListener(new CountryFieldClickListener(this,countryString,storedCountries));
         rangePickerLayout = view.findViewById(R.id.range_picker_layout);
         yearRangeSeekBar = view.findViewById(R.id.range_seek_bar);
         yearMinText =view.findViewById(R.id.year_min);
