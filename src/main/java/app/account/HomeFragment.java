@@ -864,16 +864,16 @@ public class HomeFragment extends Fragment {
 
         // The first five featured genres fill the top list, the rest the title list
         for (int j = 0; j < 5 && j < homeContent.getFeaturesGenreAndMovie().size(); j++) {
-        FeaturesGenreAndMovie item2 = homeContent.getFeaturesGenreAndMovie().get(j);
+        FeaturesGenreAndMovie featured = homeContent.getFeaturesGenreAndMovie().get(j);
         GenreModel genreModel = new GenreModel();
-        genreModel.setName(item2.getName());
-        genreModel.setId(item2.getGenreId());
-        genreModel.setimage(item2.getimage_url());
-        genreModel.setdescription(item2.getDescription());
+        genreModel.setName(featured.getName());
+        genreModel.setId(featured.getGenreId());
+        genreModel.setimage(featured.getimage_url());
+        genreModel.setdescription(featured.getDescription());
         List<CommonModels> genreModels = new ArrayList<CommonModels>();
 
-            for (int i = 0; i < item2.getVideos().size(); i++) {
-                Video item = item2.getVideos().get(i);
+            for (int i = 0; i < featured.getVideos().size(); i++) {
+                Video item = featured.getVideos().get(i);
                 CommonModels vm = new CommonModels();
                 vm.setId(item.getVideosId());
                 vm.setTitle(item.getTitle());
@@ -904,16 +904,16 @@ public class HomeFragment extends Fragment {
         // Featured entries from index 5 onward go to the title list. When there are five or fewer,
         // this loop does not run.
         for (int j = 5; j < homeContent.getFeaturesGenreAndMovie().size(); j++) {
-            FeaturesGenreAndMovie item2 = homeContent.getFeaturesGenreAndMovie().get(j);
+            FeaturesGenreAndMovie featured = homeContent.getFeaturesGenreAndMovie().get(j);
             GenreModel genreModel = new GenreModel();
-            genreModel.setName(item2.getName());
-            genreModel.setId(item2.getGenreId());
-            genreModel.setimage(item2.getimage_url());
-            genreModel.setdescription(item2.getDescription());
+            genreModel.setName(featured.getName());
+            genreModel.setId(featured.getGenreId());
+            genreModel.setimage(featured.getimage_url());
+            genreModel.setdescription(featured.getDescription());
             List<CommonModels> genreModels = new ArrayList<CommonModels>();
 
-            for (int i = 0; i < item2.getVideos().size(); i++) {
-                Video item = item2.getVideos().get(i);
+            for (int i = 0; i < featured.getVideos().size(); i++) {
+                Video item = featured.getVideos().get(i);
                 CommonModels vm = new CommonModels();
                 vm.setId(item.getVideosId());
                 vm.setTitle(item.getTitle());
@@ -946,15 +946,15 @@ public class HomeFragment extends Fragment {
             // The bottom list is emptied first so it holds exactly one entry: the sixth featured
             // genre. The loop above also places that same entry at the head of the title list.
             bottomList.clear();
-            FeaturesGenreAndMovie item3 = homeContent.getFeaturesGenreAndMovie().get(5);
+            FeaturesGenreAndMovie featured = homeContent.getFeaturesGenreAndMovie().get(5);
             GenreModel genreModel = new GenreModel();
-        genreModel.setName(item3.getName());
-        genreModel.setId(item3.getGenreId());
-        genreModel.setimage(item3.getimage_url());
-        genreModel.setdescription(item3.getDescription());
+        genreModel.setName(featured.getName());
+        genreModel.setId(featured.getGenreId());
+        genreModel.setimage(featured.getimage_url());
+        genreModel.setdescription(featured.getDescription());
         List<CommonModels> genreModels = new ArrayList<CommonModels>();
-            for (int i = 0; i < item3.getVideos().size(); i++) {
-            Video item = item3.getVideos().get(i);
+            for (int i = 0; i < featured.getVideos().size(); i++) {
+            Video item = featured.getVideos().get(i);
             CommonModels vm = new CommonModels();
             vm.setId(item.getVideosId());
             vm.setTitle(item.getTitle());
