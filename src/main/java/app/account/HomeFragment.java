@@ -758,10 +758,10 @@ public class HomeFragment extends Fragment {
 
 
         Slider notif = (homeContent.getnotification());
-        SliderViewAdapter sliderAdapter2 = new NotificationSliderAdapter(notif.getSlideArrayList(), mainActivity);
-        homeNotifSlider.setSliderAdapter(sliderAdapter2);
+        SliderViewAdapter notifSliderAdapter = new NotificationSliderAdapter(notif.getSlideArrayList(), mainActivity);
+        homeNotifSlider.setSliderAdapter(notifSliderAdapter);
         homeNotifSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderAdapter2.notifyDataSetChanged();
+        notifSliderAdapter.notifyDataSetChanged();
 
 
         Slider slider2 = (homeContent.getslidersecond());
@@ -769,13 +769,13 @@ public class HomeFragment extends Fragment {
         if (slider2.getSlideArrayList().size() == 0) {
             sliderLayout2.setVisibility(View.GONE);
         }
-        SliderViewAdapter sliderAdapter3 = new SlideSliderAdapter(slider2.getSlideArrayList());
-        imageSlider2.setSliderAdapter(sliderAdapter3);
+        SliderViewAdapter secondSliderAdapter = new SlideSliderAdapter(slider2.getSlideArrayList());
+        imageSlider2.setSliderAdapter(secondSliderAdapter);
         // The second slider advances every 10 seconds.
         imageSlider2.setScrollTimeInSec(10);
         imageSlider2.startAutoCycle();
         imageSlider2.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderAdapter3.notifyDataSetChanged();
+        secondSliderAdapter.notifyDataSetChanged();
 
         for (int i = 0; i < homeContent.getAllGenre().size(); i++) {
             AllGenre item = homeContent.getAllGenre().get(i);
