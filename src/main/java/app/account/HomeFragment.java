@@ -353,9 +353,9 @@ public class HomeFragment extends Fragment {
 
     private void onTelegramClick(View v) {
         Uri uri = Uri.parse("tg://resolve?domain=");
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent telegramIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            startActivity(goToMarket);
+            startActivity(telegramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://t.me/")));
@@ -387,12 +387,12 @@ public class HomeFragment extends Fragment {
 
     private void onInstagramClick(View v) {
         Uri uri = Uri.parse("http://instagram.com/_u/");
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
         // Setting the package targets the Instagram app. If it is not installed, the fallback
         // sends the same link without a package so another handler can open it.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://instagram.com/_u/")));
