@@ -64,11 +64,9 @@ public class GenreFragment extends Fragment {
         viewPager.setOffscreenPageLimit(3);
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
-        SearchFragment2 frag = new SearchFragment2();
-        adapter.addFragment(frag,"دونگهوا");
+        adapter.addFragment(new SearchFragment2(),"دونگهوا");
 
-        SearchFragment frag2 = new SearchFragment();
-        adapter.addFragment(frag2,"انیمه");
+        adapter.addFragment(new SearchFragment(),"انیمه");
 
         adapter.addFragment(new SearchFragment4(), "انیمیشن");
 
