@@ -79,11 +79,11 @@ public class GenreFragment extends Fragment {
         // Set up the scroll listener to update the indicator
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
             }
 
             @Override
