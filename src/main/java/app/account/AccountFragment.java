@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -68,10 +69,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  */
 public class AccountFragment extends Fragment {
     private boolean canResolveIntent(Context context, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept an implicit
-        // launch are counted; an empty result means startActivity would throw.
+        // MATCH_DEFAULT_ONLY counts only activities that accept an implicit launch; an empty
+        // result means startActivity would throw.
         return context.getPackageManager()
-                .queryIntentActivities(intent, 65536)
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 .size() > 0;
     }
     private void openProfile(Bundle bundle, View view) {

@@ -2,6 +2,7 @@ package app.account;
 
 import app.adapters.FollowAdapter;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,8 +171,8 @@ public class FavouriteFragment extends Fragment {
         userId = store.getString("USER_COLUMN_USER_ID");
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        // Orientation 2 is landscape, which gets two columns. Portrait gets one.
-        if (getResources().getConfiguration().orientation == 2) {
+        // Landscape gets two columns. Portrait gets one.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
             recyclerView.addItemDecoration(new GridSpacingDecoration(2, ShareHelper.dpToPx(activity, 0), true));
         } else {

@@ -401,8 +401,8 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // This id is android.R.id.home; the up button is consumed here and does nothing else.
-        if (id != 16908332) {
+        // The up button is consumed here and does nothing else.
+        if (id != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         return true;
@@ -500,8 +500,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         Intent intent = new Intent(getContext(), DetailsActivity.class);
         intent.putExtra("vType", vType);
         intent.putExtra("id", commonModel.getVideosId());
-        // 134217728 is Intent.FLAG_ACTIVITY_MULTIPLE_TASK.
-        intent.addFlags(134217728);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle());
     }
 

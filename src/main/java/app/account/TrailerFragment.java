@@ -2,6 +2,7 @@ package app.account;
 
 import app.adapters.TrailerListAdapter;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +100,8 @@ public class TrailerFragment extends Fragment {
         // Hidden until the first page arrives. The success callback reveals it and starts the
         // layout animation.
         recyclerView.setVisibility(View.GONE);
-        // Orientation 2 is landscape, which gets two columns. Portrait gets one.
-        if (getResources().getConfiguration().orientation == 2) {
+        // Landscape gets two columns. Portrait gets one.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.addItemDecoration(new GridSpacingDecoration(2, ShareHelper.dpToPx(getActivity(), 0), true));
         } else {
