@@ -174,7 +174,7 @@ public class AccountFragment extends Fragment {
         } else {
             // Any type other than "inapp" opens the link in an external handler; it throws
             // ActivityNotFoundException if nothing can open the URI.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) Hawk.get("SUPPORT_LINK")));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Hawk.get("SUPPORT_LINK")));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle optionsBundle = ActivityOptions.makeCustomAnimation(getContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
             // Started from the host context rather than the fragment, so the custom slide

@@ -68,7 +68,7 @@ public class BlogListFragment extends Fragment {
      */
     private void loadBlogs(int page) {
 
-        TvSeriesApi service = (TvSeriesApi) RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
+        TvSeriesApi service = RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
 
         String token = "YOUR_API_KEY";
 

@@ -162,15 +162,15 @@ public class FavouriteFragment extends Fragment {
 
     private void initViews(View view) {
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.coordinator_lyt);
-        progressBar = (ProgressBar) view.findViewById(R.id.item_progress_bar);
-        emptyText = (TextView) view.findViewById(R.id.tv_noitem);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
+        emptyLayout = view.findViewById(R.id.coordinator_lyt);
+        progressBar = view.findViewById(R.id.item_progress_bar);
+        emptyText = view.findViewById(R.id.tv_noitem);
 
         PreferenceStore store = new PreferenceStore(activity);
         userId = store.getString("USER_COLUMN_USER_ID");
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // Landscape gets two columns. Portrait gets one.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -40,7 +40,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.github.islamkhsh.CardSliderIndicator;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -313,7 +312,7 @@ public class HomeFragment extends Fragment {
     SliderView imageSlider2;
 
     private void onUpdateClick(View v) {
-        String link = (String) com.orhanobut.hawk.Hawk.get("UPDATE_LINK");
+        String link = com.orhanobut.hawk.Hawk.get("UPDATE_LINK");
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(link));
         startActivity(goToMarket);
@@ -597,7 +596,7 @@ public class HomeFragment extends Fragment {
         recyclerViewByGenreCategory.setNestedScrollingEnabled(false);
         genreTitleAdapter = new GenreTitleAdapter(mainActivity,genreModelList,"genretitle","genretitle");recyclerViewByGenreCategory.setAdapter(genreTitleAdapter);
 
-        recyclerViewByGenre = (RecyclerView)(view.findViewById(R.id.recyclerView_by_genre));
+        recyclerViewByGenre = (view.findViewById(R.id.recyclerView_by_genre));
         recyclerViewByGenre.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre.setHasFixedSize(true);
         recyclerViewByGenre.setNestedScrollingEnabled(false);
@@ -607,7 +606,7 @@ public class HomeFragment extends Fragment {
         bottomAdapter = new GenreListAdapter2(getContext(),bottomList,"bottom","movie");recyclerViewByGenre.setAdapter(bottomAdapter);
 
 
-        recyclerViewByGenre2 = (RecyclerView)(view.findViewById(R.id.recyclerView_by_genre2));
+        recyclerViewByGenre2 = (view.findViewById(R.id.recyclerView_by_genre2));
 
         recyclerViewByGenre2.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewByGenre2.setHasFixedSize(true);
@@ -990,7 +989,7 @@ public class HomeFragment extends Fragment {
             Collection collection = homeContent.getall_collection();
             collectionName.setText((collection.getname()));
             collectionDesc.setText(collection.getDescription());
-            ((RequestBuilder) Glide.with(MyAppClass.getAppContext()).load(collection.getimage_url()).placeholder(R.drawable.poster_placeholder)).into(collectionImg);
+            Glide.with(MyAppClass.getAppContext()).load(collection.getimage_url()).placeholder(R.drawable.poster_placeholder).into(collectionImg);
             seeCollection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -29,8 +29,8 @@ class LogoutListener implements DialogInterface.OnClickListener {
         // The device's ANDROID_ID is sent with the user id, so the server can end that device's
         // session.
         String deviceId = Settings.Secure.getString(fragment.getContext().getContentResolver(), "android_id");
-        ((HomeContentApi) RetrofitClient.getRetrofitInstance()
-                .create(HomeContentApi.class))
+        RetrofitClient.getRetrofitInstance()
+                .create(HomeContentApi.class)
                 .setlog_ot_user("YOUR_API_KEY", preferenceStore.getString("USER_COLUMN_USER_ID"), deviceId)
                 .enqueue(new LogoutResponseCallback(this));
         // Success is shown before the server answers, because the local sign-out below does not

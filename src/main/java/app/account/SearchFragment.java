@@ -234,7 +234,7 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
         if (VideoStore.videos != null) {
             categoryStrings.add(0, "All Categories");
             for (int i = 0; i < VideoStore.videos.size(); i++) {
-                TvCategory mTvCategory = (TvCategory) VideoStore.videos.get(i);
+                TvCategory mTvCategory = VideoStore.videos.get(i);
                 categoryStrings.add(i + 1, mTvCategory.getLiveTvCategory());
             }
         }

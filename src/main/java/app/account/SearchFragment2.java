@@ -54,7 +54,6 @@ import org.selsaza.movie.network.RetrofitClient;
 import org.selsaza.movie.network.apis.SearchApi;
 import org.selsaza.movie.network.model.CommonModel;
 import org.selsaza.movie.network.model.SearchModel;
-import org.selsaza.movie.network.model.TvCategory;
 import org.selsaza.movie.utils.GridSpacingDecoration;
 import org.selsaza.movie.utils.MessageDialog;
 import org.selsaza.movie.utils.NetworkChecker;
@@ -132,19 +131,19 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
     RelativeLayout noSearchLayout;
 
     private void bindViews(View view) {
-        this.searchButton = (Button) view.findViewById(R.id.search_btn);
-        this.genreLayout = (RelativeLayout) view.findViewById(R.id.genre_layout);
-        this.genreSpinner = (EditText) view.findViewById(R.id.genre_spinner);
-        this.tvCategoryLayout = (RelativeLayout) view.findViewById(R.id.tv_category_layout);
-        this.filterPanel = (CardView) view.findViewById(R.id.myfilters);
-        this.emptyText = (TextView) view.findViewById(R.id.text_nofind);
-        this.noSearchLayout = (RelativeLayout) view.findViewById(R.id.nosearch);
-        this.filterToggle = (ImageView) view.findViewById(R.id.filters);
-        this.scrollToTopButton = (ImageView) view.findViewById(R.id.goup);
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        this.searchButton = view.findViewById(R.id.search_btn);
+        this.genreLayout = view.findViewById(R.id.genre_layout);
+        this.genreSpinner = view.findViewById(R.id.genre_spinner);
+        this.tvCategoryLayout = view.findViewById(R.id.tv_category_layout);
+        this.filterPanel = view.findViewById(R.id.myfilters);
+        this.emptyText = view.findViewById(R.id.text_nofind);
+        this.noSearchLayout = view.findViewById(R.id.nosearch);
+        this.filterToggle = view.findViewById(R.id.filters);
+        this.scrollToTopButton = view.findViewById(R.id.goup);
+        this.swipeRefresh = view.findViewById(R.id.swipe_layout);
         progressBar = view.findViewById(R.id.item_progress_bar);
-        this.countryLayout = (RelativeLayout) view.findViewById(R.id.country_layout);
-        this.countrySpinner = (EditText) view.findViewById(R.id.country_spinner);
+        this.countryLayout = view.findViewById(R.id.country_layout);
+        this.countrySpinner = view.findViewById(R.id.country_spinner);
         mediaTypeFlags[0] = true;
         mediaTypeFlags[1] = true;
         mediaTypeFlags[2] = true;
@@ -153,7 +152,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         // The genre dialog shows the cached list with an extra first entry for all genres, so
         // dialog index i maps to list index i - 1. If nothing is cached the dialog has no entries
         // at all.
-        final List cachedGenres = (List) Hawk.get("GENRE_LIST");
+        final List cachedGenres = Hawk.get("GENRE_LIST");
         final List genreNames = new ArrayList();
         if (cachedGenres != null) {
             genreNames.add(0, "همه ژانر ها");
@@ -227,7 +226,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         if (VideoStore.videos != null) {
             categoryNames.add(0, "All Categories");
             for (int i = 0; i < VideoStore.videos.size(); i++) {
-                categoryNames.add(i + 1, ((TvCategory) VideoStore.videos.get(i)).getLiveTvCategory());
+                categoryNames.add(i + 1, VideoStore.videos.get(i).getLiveTvCategory());
             }
         }
         final String[] categoryArray = new String[categoryNames.size()];
@@ -236,7 +235,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         // Same layout as the genre list: entry 0 is the all-countries choice, entry i is
         // cachedCountries at i - 1.
-        final List cachedCountries = (List) Hawk.get("COUNTRY_LIST");
+        final List cachedCountries = Hawk.get("COUNTRY_LIST");
         final List countryNames = new ArrayList();
         if (cachedCountries != null) {
             countryNames.add(0, "همه کشور ها");
@@ -250,13 +249,13 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
         this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, cachedCountries));
 
-        this.rangePickerLayout = (LinearLayout) view.findViewById(R.id.range_picker_layout);
-        this.yearSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar);
-        this.yearMinText = (TextView) view.findViewById(R.id.year_min);
-        this.yearMaxText = (TextView) view.findViewById(R.id.year_max);
-        this.seasonSeekBar = (RangeSeekBar) view.findViewById(R.id.range_seek_bar1);
-        this.seasonMinText = (TextView) view.findViewById(R.id.year_min1);
-        this.seasonMaxText = (TextView) view.findViewById(R.id.year_max1);
+        this.rangePickerLayout = view.findViewById(R.id.range_picker_layout);
+        this.yearSeekBar = view.findViewById(R.id.range_seek_bar);
+        this.yearMinText = view.findViewById(R.id.year_min);
+        this.yearMaxText = view.findViewById(R.id.year_max);
+        this.seasonSeekBar = view.findViewById(R.id.range_seek_bar1);
+        this.seasonMinText = view.findViewById(R.id.year_min1);
+        this.seasonMaxText = view.findViewById(R.id.year_max1);
         searchText = view.findViewById(R.id.search_text);
 
         // Year bounds come from string resources and must parse as numbers, or binding fails with

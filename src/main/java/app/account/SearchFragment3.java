@@ -59,7 +59,6 @@ import org.selsaza.movie.network.RetrofitClient;
 import org.selsaza.movie.network.apis.SearchApi;
 import org.selsaza.movie.network.model.CommonModel;
 import org.selsaza.movie.network.model.SearchModel;
-import org.selsaza.movie.network.model.TvCategory;
 import org.selsaza.movie.utils.VideoStore;
 import org.selsaza.movie.utils.NetworkChecker;
 import org.selsaza.movie.utils.GridSpacingDecoration;
@@ -152,7 +151,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         typeFlags[1] = true;
         typeFlags[2] = true;
 
-        List storedGenres = (List) Hawk.get("GENRE_LIST");
+        List storedGenres = Hawk.get("GENRE_LIST");
         final List genreList = new ArrayList();
         int i;
         // When no genre list is stored, no entries are added at all, not even the "all" entry. The
@@ -225,7 +224,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         if(VideoStore.videos != null){
             tvCategoryNames.add(0, "All Categories");
             for( n=0; n < VideoStore.videos.size() ; n++){
-                tvCategoryNames.add(n+1, ((TvCategory)VideoStore.videos.get(n)).getLiveTvCategory());
+                tvCategoryNames.add(n+1, VideoStore.videos.get(n).getLiveTvCategory());
             }
         }
 
@@ -236,7 +235,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
 
         // Built the same way as the genre list: an "all" entry at index 0, then the stored names
         // at index + 1.
-        List storedCountries = (List) Hawk.get("COUNTRY_LIST");
+        List storedCountries = Hawk.get("COUNTRY_LIST");
         final List countryList = new ArrayList();
         int k;
         if(storedCountries != null){
@@ -413,7 +412,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         searchHistoryLayout.setVisibility(View.VISIBLE);
         searchHistoryRecycler.removeAllViews();
         searchHistoryModels.clear();
-        lastSearchList = (List) Hawk.get("last_search_list");
+        lastSearchList = Hawk.get("last_search_list");
         if(lastSearchList != null){
             // An empty stored list hides the section, but an adapter is still attached.
             if(lastSearchList.size() == 0){
@@ -553,7 +552,7 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
                 // no-result text.
                 if(response.code() == 200) {
                     loadingMore = false;
-                    SearchModel searchModel = (SearchModel) response.body();
+                    SearchModel searchModel = response.body();
                     if (searchModel != null) {
                         movieList.addAll(searchModel.getMovie());
                         channelList.addAll(searchModel.getTvChannels());
@@ -615,10 +614,10 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
                     loadingMore = false;
                     // Only the movie count decides the end of paging. Channels from later pages
                     // are ignored and never added.
-                    if(((SearchModel)response.body()).getMovie().size()==0){
+                    if(response.body().getMovie().size()==0){
                         reachedEnd=true;
                     }
-                    SearchModel searchModel = (SearchModel) response.body();
+                    SearchModel searchModel = response.body();
                     if (searchModel != null) {
                         movieList.addAll(searchModel.getMovie());
                     }

@@ -90,12 +90,12 @@ public class TrailerFragment extends Fragment {
         loadingBar = view.findViewById(R.id.loading_progress);
         loadingBar.setVisibility(View.VISIBLE);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.item_progress_bar);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.coordinator_lyt);
+        progressBar = view.findViewById(R.id.item_progress_bar);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
+        emptyLayout = view.findViewById(R.id.coordinator_lyt);
 
-        emptyText = (TextView) view.findViewById(R.id.tv_noitem);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyText = view.findViewById(R.id.tv_noitem);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
         // Hidden until the first page arrives. The success callback reveals it and starts the
         // layout animation.
