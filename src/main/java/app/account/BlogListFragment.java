@@ -70,13 +70,9 @@ public class BlogListFragment extends Fragment {
 
         TvSeriesApi service = RetrofitClient.getRetrofitInstance().create(TvSeriesApi.class);
 
-        String token = "YOUR_API_KEY";
-
-        Call call = service.getBlog(token, page);
-
-        call.enqueue(new Callback() {
+        service.getBlog("YOUR_API_KEY", page).enqueue(new Callback() {
             @Override
-            public void onResponse(Call call_, Response apiResponse) {
+            public void onResponse(Call call, Response apiResponse) {
                 // A page asked for before a refresh or a new view is stale.
                 if (page != BlogListFragment.this.page) return;
 
@@ -128,7 +124,7 @@ public class BlogListFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call call_, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 if (page != BlogListFragment.this.page) return;
 
                 loading = false;

@@ -357,16 +357,14 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
             types += "live";
 
         if (TextUtils.isEmpty(searchText) && TextUtils.isEmpty(types)) {
-            MessageDialog mMessageDialog = new MessageDialog(activity);
-            mMessageDialog.show(getResources().getString(R.string.searcHError_message));
+            new MessageDialog(activity).show(getResources().getString(R.string.searcHError_message));
 
             return;
         }
 
         NetworkChecker networkChecker = new NetworkChecker(activity);
         if (!networkChecker.isConnected()) {
-            MessageDialog mMessageDialog = new MessageDialog(activity);
-            mMessageDialog.show(getResources().getString(R.string.no_internet));
+            new MessageDialog(activity).show(getResources().getString(R.string.no_internet));
             return;
         }
 

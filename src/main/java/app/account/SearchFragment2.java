@@ -76,8 +76,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
                              Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
 
-        View root = inflater.inflate(R.layout.fragmentturk, null);
-        return root;
+        return inflater.inflate(R.layout.fragmentturk, null);
     }
 
     MainActivity mainActivity;
@@ -627,8 +626,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 			// Nothing is preselected; the chosen index goes to GenreDialogListener.
 			var builder = new AlertDialog.Builder(fragment.mainActivity);
 			builder.setTitle("انتخاب ژانر");
-			var listener = new GenreDialogListener(this, view);
-			builder.setSingleChoiceItems(names, -1, listener);
+			builder.setSingleChoiceItems(names, -1, new GenreDialogListener(this, view));
 			builder.show();
 		}
 	}
@@ -686,8 +684,7 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 			// Nothing is preselected; the chosen index goes to CountryDialogListener.
 			var builder = new AlertDialog.Builder(fragment.mainActivity);
 			builder.setTitle("انتخاب کشور");
-			var listener = new CountryDialogListener(this, view);
-			builder.setSingleChoiceItems(names, -1, listener);
+			builder.setSingleChoiceItems(names, -1, new CountryDialogListener(this, view));
 			builder.show();
 		}
 

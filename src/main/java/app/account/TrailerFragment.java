@@ -65,9 +65,7 @@ public class TrailerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
-        View v = inflater.inflate(R.layout.fragment_list_dark, null);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_list_dark, null);
     }
 
     @Override
