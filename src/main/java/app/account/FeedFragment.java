@@ -23,7 +23,7 @@ public class FeedFragment extends Fragment {
     TabLayout tabLayout;
 
     /**
-     * Static so showSeriesTab can reach it without an instance. It holds the pager from the latest
+     * Static so showFollowedTab can reach it without an instance. It holds the pager from the latest
      * onViewCreated and is null before that.
      */
     static ViewPager viewPager;
@@ -36,7 +36,7 @@ public class FeedFragment extends Fragment {
      * Index 1 is the second tab. That is FavouriteFragment when logged in and TrailerFragment
      * otherwise.
      */
-    public static void showSeriesTab() {
+    public static void showFollowedTab() {
 
         viewPager.setCurrentItem(1,true);
     }

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void goToSecondPage() {
         viewPager.setCurrentItem(2, true);
-        FeedFragment.showSeriesTab();
+        FeedFragment.showFollowedTab();
     }
 
     /**
