@@ -153,8 +153,8 @@ public class AccountFragment extends Fragment {
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         startActivity(intent, bundle);
     }
-    private void shareApp(View view) {
-        // The share row opens the movie request dialog and never shares anything; activity is set
+    private void openMovieRequest(View view) {
+        // The shareapp row is the movie request row and opens its dialog; activity is set
         // in onCreateView, so this only works after the view exists.
         showMovieRequestDialog(activity.allowExit);
     }
@@ -263,7 +263,7 @@ public class AccountFragment extends Fragment {
         view.findViewById(R.id.reports)
                 .setOnClickListener(v1 -> this.openReports(optionsBundle, v1));
         view.findViewById(R.id.shareapp)
-                .setOnClickListener(this::shareApp);
+                .setOnClickListener(this::openMovieRequest);
         view.findViewById(R.id.conwhch)
                 .setOnClickListener(v1 -> this.openWhatsapp(optionsBundle, v1));
         view.findViewById(R.id.support)
