@@ -45,7 +45,7 @@ public class GenreFragment extends Fragment {
         tabWidth = tabLayout.getWidth() / tabLayout.getTabCount();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicator.getLayoutParams();
         params.width = tabWidth;
-        params.leftMargin = tabWidth;;
+        params.leftMargin = tabWidth;
         indicator.setLayoutParams(params);
         viewPager.setCurrentItem(2, true);
     }
