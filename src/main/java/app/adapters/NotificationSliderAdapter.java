@@ -54,8 +54,8 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with a null parent, so layout params from the root of the layout file are
         // ignored.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_notif, null);
-        return new NotificationViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_notif, null);
+        return new NotificationViewHolder(view);
     }
 
     @Override
@@ -81,32 +81,32 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
     public void showNotificationDialog(final String title, final String description, final String actionType, final String actionId, final String actionUrl){
         // Needs a context that can host a dialog, since the dialog is built from the context
         // passed to the constructor.
-        final Dialog dialog1 = new Dialog(context, R.style.PauseDialogdark);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setCancelable(true);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(context, R.style.PauseDialogdark);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 
         // Gravity is changed on the window's own attributes and written back; setLayout has
         // already set the size to match the parent.
-        WindowManager.LayoutParams layout = dialog1.getWindow().getAttributes();
+        WindowManager.LayoutParams layout = dialog.getWindow().getAttributes();
 
-        dialog1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         layout.gravity = Gravity.BOTTOM;
 
 
-        dialog1.getWindow().setAttributes(layout);
+        dialog.getWindow().setAttributes(layout);
         // Set after the window setup; the view lookups below depend on this content view.
-        dialog1.setContentView(R.layout.dialog_notification);
+        dialog.setContentView(R.layout.dialog_notification);
 
-        RelativeLayout clicked = dialog1.findViewById(R.id.clicked);
+        RelativeLayout clicked = dialog.findViewById(R.id.clicked);
 
-        TextView dialog_title = dialog1.findViewById(R.id.dialog_title);
-        TextView dialog_desc = dialog1.findViewById(R.id.dialog_desc);
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        TextView dialog_desc = dialog.findViewById(R.id.dialog_desc);
 
-        ImageView dialog_close = dialog1.findViewById(R.id.dialog_close);
-        Button dialog_button = dialog1.findViewById(R.id.goinapp);
+        ImageView dialog_close = dialog.findViewById(R.id.dialog_close);
+        Button dialog_button = dialog.findViewById(R.id.goinapp);
 
         dialog_desc.setText(description);
 
@@ -115,7 +115,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
         dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -123,7 +123,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
         clicked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -261,10 +261,10 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                     myIntent.setType("text/plain");
                     // The share text is a blank line, the share body string, then the stored
                     // landing page value.
-                    String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
+                    String shareText = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
                     String shareSub = "Share app";
                     myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                    myIntent.putExtra(Intent.EXTRA_TEXT, url);
+                    myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     v.getContext().startActivity(Intent.createChooser(myIntent, "Share using"));
                     return;
@@ -284,7 +284,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
             }
         });
 
-        dialog1.show();
+        dialog.show();
 
     }
 

@@ -46,8 +46,8 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
     public SlideViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with a null parent, so layout params from the root of the layout file are not
         // applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_sec, null);
-        return new SlideViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_sec, null);
+        return new SlideViewHolder(view);
     }
 
     @Override
@@ -230,10 +230,10 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
             myIntent.setType("text/plain");
             // The share text is a blank line, the share body string, then the stored landing page
             // value.
-            String url = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
+            String shareText = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
             String shareSub = "Share app";
             myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-            myIntent.putExtra(Intent.EXTRA_TEXT, url);
+            myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Uses the view's context for the chooser rather than the application context.
             view.getContext().startActivity(Intent.createChooser(myIntent, "Share using"));
@@ -268,13 +268,13 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
         ImageView image;
         TextView title;
 
-        View rooT;
+        View root;
 
         public SlideViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_auto_image_slider);
             title = itemView.findViewById(R.id.textView);
-            rooT = itemView;
+            root = itemView;
 
 
         }
