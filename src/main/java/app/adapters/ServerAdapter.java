@@ -182,20 +182,20 @@ public class ServerAdapter extends RecyclerView.Adapter {
                             // dialog can be reused. The season is left empty and the episode name
                             // is prefixed with "_".
                             if (model.getdownload_url() != null) {
-                                EpiModel model1 = new EpiModel();
-                                model1.setSeson("");
-                                model1.setEpi("_" + model.getTitle());
-                                model1.setid(model.getId());
-                                model1.setserial(model.getTvName());
-                                model1.setdown("1");
-                                model1.setStreamURL(model.getStremURL());
-                                model1.setServerType("mp4");
-                                model1.setImageUrl(model.getImageUrl());
-                                model1.setSubtitleList(model.getListSub());
-                                model1.settumbnail(model.getImageUrl());
-                                model1.setghofl(model.getIsPaid());
-                                model1.setdescription(model.getdescription());
-                                activity.showDownloadDialog(model.getTvName()+"_"+ model.getTitle(), model.getStremURL(), model1);
+                                EpiModel episode = new EpiModel();
+                                episode.setSeson("");
+                                episode.setEpi("_" + model.getTitle());
+                                episode.setid(model.getId());
+                                episode.setserial(model.getTvName());
+                                episode.setdown("1");
+                                episode.setStreamURL(model.getStremURL());
+                                episode.setServerType("mp4");
+                                episode.setImageUrl(model.getImageUrl());
+                                episode.setSubtitleList(model.getListSub());
+                                episode.settumbnail(model.getImageUrl());
+                                episode.setghofl(model.getIsPaid());
+                                episode.setdescription(model.getdescription());
+                                activity.showDownloadDialog(model.getTvName()+"_"+ model.getTitle(), model.getStremURL(), episode);
                             }
                         }
                     }
