@@ -117,13 +117,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     float videoRatio = (float) mp.getVideoWidth() / (float) mp.getVideoHeight();
                     float screenRatio = (float) videoView.getWidth() / (float) videoView.getHeight();
                     // A zero video or view height makes this ratio Infinity or NaN.
-                    float scareY = videoRatio / screenRatio;
+                    float scale = videoRatio / screenRatio;
                     // The other axis goes back to 1, as a recycled view may still carry its scale.
-                    if (scareY >= 1f) {
-                        videoView.setScaleX(scareY);
+                    if (scale >= 1f) {
+                        videoView.setScaleX(scale);
                         videoView.setScaleY(1f);
                     } else {
-                        videoView.setScaleY(1f / scareY);
+                        videoView.setScaleY(1f / scale);
                         videoView.setScaleX(1f);
                     }
                 }
@@ -139,7 +139,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             });
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning true marks the error handled, so VideoView shows no error dialog
                     // and fires no completion callback.
                     return true;
@@ -147,8 +147,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             });
             videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
-                public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                    switch (i) {
+                public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                    switch (what) {
                         case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                             progressBar.setVisibility(View.VISIBLE);
                             return true;
@@ -262,9 +262,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         intent.setType("text/plain");
                         // Hawk.get returns null if LANDING_PAGE was never stored, and string
                         // concatenation then appends the text "null".
-                        String sAux = "\n\n" + VideoListAdapter.context.getString(R.string.share_body)+ Hawk.get("LANDING_PAGE");
+                        String shareText = "\n\n" + VideoListAdapter.context.getString(R.string.share_body)+ Hawk.get("LANDING_PAGE");
                         intent.putExtra(Intent.EXTRA_SUBJECT, "Share app");
-                        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         context.startActivity(Intent.createChooser(intent, "Share using"));
