@@ -125,17 +125,17 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                     .into(viewHolder.thumbnailTwo);
             if (item.getlast_ep_added() != null) {
                 String last_episode_added = item.getlast_ep_added();
-                SimpleDateFormat ff = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 Date dateToBeFormatted = null;
-                final Date ytd = Calendar.getInstance().getTime();
+                final Date now = Calendar.getInstance().getTime();
                 try {
-                    dateToBeFormatted = ff.parse(last_episode_added);
+                    dateToBeFormatted = dateFormat.parse(last_episode_added);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (dateToBeFormatted != null) {
                     // show the new-episode badge when the last episode was added recently
-                    long diff = Math.abs(dateToBeFormatted.getTime() - ytd.getTime());
+                    long diff = Math.abs(dateToBeFormatted.getTime() - now.getTime());
                     // Same rule as the home card: whole days apart plus one, and the badge shows
                     // only below 3, that is under 48 hours either side of now.
                     long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;
@@ -160,10 +160,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         // placeholder list is written under that key.
         watchedIds.add("0");
         watched = false;
-        List<String> getlist = (List<String>) Hawk.get("poster_watch");
-        if (getlist != null) {
-            for (int i = 0; i < getlist.size(); i++) {
-                if (getlist.get(i).equals(item.getId())) {
+        List<String> savedWatchList = (List<String>) Hawk.get("poster_watch");
+        if (savedWatchList != null) {
+            for (int i = 0; i < savedWatchList.size(); i++) {
+                if (savedWatchList.get(i).equals(item.getId())) {
                     watched = true;
                 }
             }

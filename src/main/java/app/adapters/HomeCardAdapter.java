@@ -149,17 +149,17 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
                 String last_episode_added = item.getlast_ep_added();
                 // The date must match dd-MM-yyyy. On a parse failure the stack trace is logged,
                 // the date stays null, and the badge stays hidden.
-                SimpleDateFormat ff = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 Date dateToBeFormatted = null;
-                final Date ytd = Calendar.getInstance().getTime();
+                final Date now = Calendar.getInstance().getTime();
                 try {
-                    dateToBeFormatted = ff.parse(last_episode_added);
+                    dateToBeFormatted = dateFormat.parse(last_episode_added);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 if (dateToBeFormatted != null) {
                     // show the new-episode badge when the last episode was added recently
-                    long diff = Math.abs(dateToBeFormatted.getTime() - ytd.getTime());
+                    long diff = Math.abs(dateToBeFormatted.getTime() - now.getTime());
                     // Whole days between that date and now, in either direction, plus one. For
                     // example, 30 hours gives 1 day, plus 1 is 2, which is below 3, so the badge
                     // shows. 48 hours or more gives 3 and hides it.
@@ -225,12 +225,12 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
         // later lookups find a list.
         watchedIds.add("0");
         watched = false;
-        List<String> getlist = (List<String>) Hawk.get("poster_watch");
+        List<String> savedWatchList = (List<String>) Hawk.get("poster_watch");
         // The completed badge is always hidden. No data drives it.
         viewHolder.completedBadge.setVisibility(View.GONE);
-        if (getlist != null) {
-            for (int i = 0; i < getlist.size(); i++) {
-                if (getlist.get(i).equals(item.getId())) {
+        if (savedWatchList != null) {
+            for (int i = 0; i < savedWatchList.size(); i++) {
+                if (savedWatchList.get(i).equals(item.getId())) {
                     watched = true;
                 }
             }
