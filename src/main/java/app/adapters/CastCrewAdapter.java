@@ -57,22 +57,22 @@ public class CastCrewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCastCrew(CastCrewViewHolder holder, final int position) {
-        final CastCrew t = (CastCrew) items.get(position);
-        if (t != null) {
-            holder.name.setText(t.getName().trim());
+        final CastCrew castCrew = (CastCrew) items.get(position);
+        if (castCrew != null) {
+            holder.name.setText(castCrew.getName().trim());
             Glide.with(MyAppClass.getAppContext())
-                    .load(t.getImageUrl())
+                    .load(castCrew.getImageUrl())
                     .placeholder(R.drawable.user)
                     .into(holder.photo);
 
             // The listener chosen here must match the activity field that onCreateViewHolder
             // assigned for the same type; otherwise the navigator receives null.
             if (type.equals("movie"))
-                holder.container.setOnClickListener((view) -> openMovieCast(t, view));
+                holder.container.setOnClickListener((view) -> openMovieCast(castCrew, view));
             else if (type.equals("home"))
-                holder.container.setOnClickListener((view) -> openHomeCast(t, view));
+                holder.container.setOnClickListener((view) -> openHomeCast(castCrew, view));
             else
-                holder.container.setOnClickListener((view) -> openListCast(t, view));
+                holder.container.setOnClickListener((view) -> openListCast(castCrew, view));
         }
     }
 

@@ -54,16 +54,16 @@ public class TrailerListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindTrailer(TrailerViewHolder holder, final int position) {
-        final CommonModels t = (CommonModels) items.get(position);
-        if (t != null) {
-            holder.title.setText(t.getTitle().trim());
+        final CommonModels trailer = (CommonModels) items.get(position);
+        if (trailer != null) {
+            holder.title.setText(trailer.getTitle().trim());
             // Only the "list" layout fills releaseDate; other types leave it untouched, and the
             // field can be null where the layout lacks that view.
             if (type.equals("list")) {
-                holder.releaseDate.setText(t.getBrief().trim());
+                holder.releaseDate.setText(trailer.getBrief().trim());
             }
             Glide.with(MyAppClass.getAppContext())
-                    .load(t.getImageUrl())
+                    .load(trailer.getImageUrl())
                     .placeholder(R.drawable.poster_placeholder)
                     .into(holder.poster);
 
