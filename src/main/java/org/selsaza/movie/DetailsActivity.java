@@ -41,7 +41,7 @@ import app.adapters.CastCrewAdapter;
 import app.adapters.CommentAdapter;
 import app.adapters.CommentAdapter2;
 import app.adapters.EpisodeAdapter;
-import app.adapters.GenreAdapter2;
+import app.adapters.CountryListAdapter;
 import app.adapters.GenreListAdapter;
 import app.adapters.HomeCardAdapter;
 import app.adapters.NumberAdapter;
@@ -218,7 +218,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         Glide.with(this).load(details.getPosterUrl()).placeholder(R.drawable.poster_placeholder)
                 .into((ImageView) findViewById(R.id.poster_iv));
         list(R.id.rv_genre, new GenreListAdapter(details.getGenre(), this, "movie"));
-        list(R.id.rv_country, new GenreAdapter2(details.getCountry(), this));
+        list(R.id.rv_country, new CountryListAdapter(details.getCountry(), this));
         List related = new ArrayList();
         for (RelatedMovie movie : "tvseries".equals(vType) ? details.getRelatedTvseries() : details.getRelatedMovie()) {
             related.add(related(movie));

@@ -19,25 +19,24 @@ import org.selsaza.movie.models.single_details.Country;
 import org.selsaza.movie.utils.MyAppClass;
 
 /**
- * Lists countries, despite the class name. Tapping one opens ItemMovieActivity filtered by that
- * country.
+ * Lists countries. Tapping one opens ItemMovieActivity filtered by that country.
  */
-public class GenreAdapter2 extends RecyclerView.Adapter {
+public class CountryListAdapter extends RecyclerView.Adapter {
 
     private List items;
     private Activity activity;
 
-    public class GenreViewHolder extends RecyclerView.ViewHolder {
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
         private final TextView titleText;
 
-        public GenreViewHolder(View view) {
+        public CountryViewHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.text_view_item_genre_title);
         }
 
     }
 
-    public GenreAdapter2(List items, Activity activity) {
+    public CountryListAdapter(List items, Activity activity) {
         this.items = items;
         this.activity = activity;
     }
@@ -49,10 +48,10 @@ public class GenreAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((GenreViewHolder) holder, position);
+        bindItem((CountryViewHolder) holder, position);
     }
 
-    public void bindItem(GenreViewHolder viewHolder, int position) {
+    public void bindItem(CountryViewHolder viewHolder, int position) {
         Country country = (Country) items.get(position);
 
         viewHolder.titleText.setText(country.getName());
@@ -84,9 +83,9 @@ public class GenreAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public GenreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_genre, null);
-        return new GenreViewHolder(view);
+        return new CountryViewHolder(view);
     }
 }
