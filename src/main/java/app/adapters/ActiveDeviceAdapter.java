@@ -156,9 +156,9 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
         public DeviceViewHolder(View itemView) {
             super(itemView);
 
-            deviceTypeView = (TextView) itemView.findViewById(R.id.name);
-            dateView = (TextView) itemView.findViewById(R.id.date);
-            modelView = (TextView) itemView.findViewById(R.id.name1);
+            deviceTypeView = itemView.findViewById(R.id.name);
+            dateView = itemView.findViewById(R.id.date);
+            modelView = itemView.findViewById(R.id.name1);
             logOutButton = itemView.findViewById(R.id.page);
             logOutProgressLayout = itemView.findViewById(R.id.log_out_user_progress);
             activeBackground = itemView.findViewById(R.id.bg_active);

@@ -84,12 +84,12 @@ public class ActiveSubscriptionAdapter extends RecyclerView.Adapter {
         public SubscriptionViewHolder(View itemView) {
             super(itemView);
 
-            serialNoView = (TextView) itemView.findViewById(R.id.serial_no_tv);
-            planView = (TextView) itemView.findViewById(R.id.plan_tv);
-            purchaseDateView = (TextView) itemView.findViewById(R.id.purchase_date_tv);
-            startDateView = (TextView) itemView.findViewById(R.id.from_tv);
-            expireDateView = (TextView) itemView.findViewById(R.id.to_tv);
-            actionButton = (Button) itemView.findViewById(R.id.action_bt);
+            serialNoView = itemView.findViewById(R.id.serial_no_tv);
+            planView = itemView.findViewById(R.id.plan_tv);
+            purchaseDateView = itemView.findViewById(R.id.purchase_date_tv);
+            startDateView = itemView.findViewById(R.id.from_tv);
+            expireDateView = itemView.findViewById(R.id.to_tv);
+            actionButton = itemView.findViewById(R.id.action_bt);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

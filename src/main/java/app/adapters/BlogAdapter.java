@@ -114,11 +114,11 @@ public class BlogAdapter extends RecyclerView.Adapter {
 
             this.itemView = view;
 
-            this.posterView = (ImageView) view.findViewById(R.id.image);
-            this.titleView = (TextView) view.findViewById(R.id.name);
-            this.parentLayout = (RelativeLayout) view.findViewById(R.id.lyt_parent);
-            this.descView = (TextView) view.findViewById(R.id.desc);
-            this.moreButton = (Button) view.findViewById(R.id.more);
+            this.posterView = view.findViewById(R.id.image);
+            this.titleView = view.findViewById(R.id.name);
+            this.parentLayout = view.findViewById(R.id.lyt_parent);
+            this.descView = view.findViewById(R.id.desc);
+            this.moreButton = view.findViewById(R.id.more);
         }
     }
 }

@@ -23,7 +23,6 @@ import org.selsaza.movie.ItemMovieActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.models.Collection;
 import org.selsaza.movie.models.CommonModels;
-import org.selsaza.movie.models.Movie;
 import org.selsaza.movie.utils.MyAppClass;
 
 /**
@@ -52,7 +51,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
     public void bindCollection(CollectionViewHolder holder, int position) {
 
-        // Elements must be Collection and their videos Movie; the casts throw otherwise.
+        // Elements must be Collection; the cast throws otherwise.
         Collection collection = (Collection) collections.get(position);
 
         // A fresh CommonModels list is built on every bind, one entry per video. An empty video
@@ -62,20 +61,20 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         for (int i = 0; i < collection.getvideos().size(); i++) {
             CommonModels model = new CommonModels();
 
-            model.setImageUrl(((Movie) collection.getvideos().get(i)).getThumbnailUrl());
-            model.setTitle(((Movie) collection.getvideos().get(i)).getTitle());
-            model.setQuality(((Movie) collection.getvideos().get(i)).getVideoQuality());
-            model.setimdb(((Movie) collection.getvideos().get(i)).getimdbrating());
-            model.setReleaseDate(((Movie) collection.getvideos().get(i)).getRelease());
+            model.setImageUrl(collection.getvideos().get(i).getThumbnailUrl());
+            model.setTitle(collection.getvideos().get(i).getTitle());
+            model.setQuality(collection.getvideos().get(i).getVideoQuality());
+            model.setimdb(collection.getvideos().get(i).getimdbrating());
+            model.setReleaseDate(collection.getvideos().get(i).getRelease());
             // Only the exact string "0" counts as a movie. Any other value, such as "1" or "", is
             // treated as "tvseries", and a null value throws.
-            if (((Movie) collection.getvideos().get(i)).getIsTvseries().equals("0")) {
+            if (collection.getvideos().get(i).getIsTvseries().equals("0")) {
                 model.setVideoType("movie");
             } else {
                 model.setVideoType("tvseries");
             }
-            model.setId(((Movie) collection.getvideos().get(i)).getVideosId());
-            model.setisPersian(((Movie) collection.getvideos().get(i)).getisPersian());
+            model.setId(collection.getvideos().get(i).getVideosId());
+            model.setisPersian(collection.getvideos().get(i).getisPersian());
             list.add(model);
         }
 
@@ -134,15 +133,15 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
 
         public CollectionViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.txt1);
-            directorName = (TextView) view.findViewById(R.id.director_name);
-            collectionName = (TextView) view.findViewById(R.id.collection_name);
+            title = view.findViewById(R.id.txt1);
+            directorName = view.findViewById(R.id.director_name);
+            collectionName = view.findViewById(R.id.collection_name);
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_collection);
-            description = (TextView) view.findViewById(R.id.collection_desc);
-            seeCollectionButton = (TextView ) view.findViewById(R.id.see_collection);
-            allCollectionButton = (TextView ) view.findViewById(R.id.all_collection);
-            collectionImage = (ImageView ) view.findViewById(R.id.collection_img);
+            recyclerView = view.findViewById(R.id.recyclerView_collection);
+            description = view.findViewById(R.id.collection_desc);
+            seeCollectionButton = view.findViewById(R.id.see_collection);
+            allCollectionButton = view.findViewById(R.id.all_collection);
+            collectionImage = view.findViewById(R.id.collection_img);
         }
     }
 }

@@ -175,8 +175,8 @@ public class CommentAdapter extends RecyclerView.Adapter  {
             verifiedBadge = itemView.findViewById(R.id.verified);
             spoilLayout = itemView.findViewById(R.id.spoil);
             showButton = itemView.findViewById(R.id.show);
-            likedIcon = (ImageView) itemView.findViewById(R.id.liked_comment);
-            subscriberBadge = (ImageView) itemView.findViewById(R.id.subscriber_badge);
+            likedIcon = itemView.findViewById(R.id.liked_comment);
+            subscriberBadge = itemView.findViewById(R.id.subscriber_badge);
         }
     }
 }

@@ -33,7 +33,6 @@ import org.selsaza.movie.DetailsActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.SubscriptionActivity;
 import org.selsaza.movie.models.EpiModel;
-import org.selsaza.movie.models.SubtitleModel;
 import org.selsaza.movie.utils.AccessHelper;
 import org.selsaza.movie.utils.CustomCaptureActivity;
 import org.selsaza.movie.utils.MessageDialog;
@@ -151,7 +150,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     }
     private void onSubtitleClick(EpiModel model, View v) {
          // Always opens the first subtitle. The button is only shown when the list is non-empty.
-         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((SubtitleModel) model.getSubtitleList().get(0)).getUrl()));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getSubtitleList().get(0).getUrl()));
        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

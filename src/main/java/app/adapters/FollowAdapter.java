@@ -154,14 +154,14 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
             super(itemView);
 
             root = itemView;
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            posterFirst = (ImageView) itemView.findViewById(R.id.image2);
-            posterSecond = (ImageView) itemView.findViewById(R.id.image3);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            dateTimeText = (TextView) itemView.findViewById(R.id.date_time);
-            dateTimeLayout = (LinearLayout) itemView.findViewById(R.id.date_time_lay);
-            updateText = (TextView) itemView.findViewById(R.id.update_text);
-            clickArea = (RelativeLayout) itemView.findViewById(R.id.clickd);
+            poster = itemView.findViewById(R.id.image);
+            posterFirst = itemView.findViewById(R.id.image2);
+            posterSecond = itemView.findViewById(R.id.image3);
+            nameText = itemView.findViewById(R.id.name);
+            dateTimeText = itemView.findViewById(R.id.date_time);
+            dateTimeLayout = itemView.findViewById(R.id.date_time_lay);
+            updateText = itemView.findViewById(R.id.update_text);
+            clickArea = itemView.findViewById(R.id.clickd);
 
         }
 

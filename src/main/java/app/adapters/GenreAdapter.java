@@ -166,13 +166,13 @@ public class GenreAdapter  extends RecyclerView.Adapter<GenreAdapter.GenreViewHo
             super(itemView);
 
 
-            genreName = (TextView) itemView.findViewById(R.id.genre_name_tv);
+            genreName = itemView.findViewById(R.id.genre_name_tv);
 
-            background = (RelativeLayout) itemView.findViewById(R.id.backcolors);
+            background = itemView.findViewById(R.id.backcolors);
 
             // coverImage stays null for the "home" layout, which matches the guard in bindGenre.
             if(!layoutType.equals("home")){
-                coverImage = (ImageView) itemView.findViewById(R.id.longcover);
+                coverImage = itemView.findViewById(R.id.longcover);
             }
 
 

@@ -245,14 +245,14 @@ public class GenreListAdapter2 extends RecyclerView.Adapter<GenreListAdapter2.Ge
 
         public GenreViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            backgroundImage = (ImageView) view.findViewById(R.id.recyclerViewbg);
-            moreButton = (TextView ) view.findViewById(R.id.btn_more);
-            backgroundLayout =  (LinearLayout ) view.findViewById(R.id.backgenre);
-            secondMoreButton = (TextView ) view.findViewById(R.id.btn_more2);
-            posterImage =  (ImageView) view.findViewById(R.id.image);
-            topBar = (RelativeLayout ) view.findViewById(R.id.top_bar);
+            name = view.findViewById(R.id.tv_name);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            backgroundImage = view.findViewById(R.id.recyclerViewbg);
+            moreButton = view.findViewById(R.id.btn_more);
+            backgroundLayout = view.findViewById(R.id.backgenre);
+            secondMoreButton = view.findViewById(R.id.btn_more2);
+            posterImage = view.findViewById(R.id.image);
+            topBar = view.findViewById(R.id.top_bar);
         }
     }
 }

@@ -43,7 +43,7 @@ public class GenreTitleAdapter extends RecyclerView.Adapter {
 
     private void resetHighlight(GenreTitleViewHolder holder) {
         if (holder != null) {
-            ((GenreTitleViewHolder) holder).genreName.setTextColor(context.getResources().getColor(R.color.white));
+            holder.genreName.setTextColor(context.getResources().getColor(R.color.white));
 
         }
     }
@@ -110,12 +110,12 @@ public class GenreTitleAdapter extends RecyclerView.Adapter {
 
         public GenreTitleViewHolder(View view) {
             super(view);
-            genreName = (TextView) view.findViewById(R.id.genre_name_tv);
-            backgroundColors = (RelativeLayout) view.findViewById(R.id.backcolors);
+            genreName = view.findViewById(R.id.genre_name_tv);
+            backgroundColors = view.findViewById(R.id.backcolors);
             // longCover is looked up only when source is not "home", so it stays null on the home
             // screen.
             if (!source.equals("home")) {
-                longCover = (ImageView) view.findViewById(R.id.longcover);
+                longCover = view.findViewById(R.id.longcover);
             }
         }
     }

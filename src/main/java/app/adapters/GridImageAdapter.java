@@ -160,7 +160,7 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         // placeholder list is written under that key.
         watchedIds.add("0");
         watched = false;
-        List<String> savedWatchList = (List<String>) Hawk.get("poster_watch");
+        List<String> savedWatchList = Hawk.get("poster_watch");
         if (savedWatchList != null) {
             for (int i = 0; i < savedWatchList.size(); i++) {
                 if (savedWatchList.get(i).equals(item.getId())) {

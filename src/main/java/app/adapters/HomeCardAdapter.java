@@ -225,7 +225,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
         // later lookups find a list.
         watchedIds.add("0");
         watched = false;
-        List<String> savedWatchList = (List<String>) Hawk.get("poster_watch");
+        List<String> savedWatchList = Hawk.get("poster_watch");
         // The completed badge is always hidden. No data drives it.
         viewHolder.completedBadge.setVisibility(View.GONE);
         if (savedWatchList != null) {

@@ -114,7 +114,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
         public NumberViewHolder(View itemView) {
             super(itemView);
-            numberView = (TextView) itemView.findViewById(R.id.text_view_item_genre_title);
+            numberView = itemView.findViewById(R.id.text_view_item_genre_title);
         }
     }
 }

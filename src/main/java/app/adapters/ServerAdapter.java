@@ -147,7 +147,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
 
             // Seen state comes from the stored "movie_watch" id list. When the list is absent it
             // is seeded with "0", so later appends in WatchTimer find a list.
-            List savedWatchList = (List) Hawk.get("movie_watch");
+            List savedWatchList = Hawk.get("movie_watch");
             isWatched = false;
             if (savedWatchList!= null) {
                 for (int i = 0; i < savedWatchList.size(); i++) {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 
-import java.util.List;
-
 // Adds the clicked server to the stored watch list when the countdown ends
 class WatchTimer extends CountDownTimer {
     final ServerClickListener clickListener;
@@ -31,7 +29,7 @@ class WatchTimer extends CountDownTimer {
         // by now.
         clickListener.holder.seenIcon.setVisibility(View.VISIBLE);
 
-         clickListener.adapter.watchedList = (List) Hawk.get("movie_watch");
+         clickListener.adapter.watchedList = Hawk.get("movie_watch");
          clickListener.adapter.watchedList.add(clickListener.model.getId());
          Hawk.put("movie_watch", clickListener.adapter.watchedList);
     }
