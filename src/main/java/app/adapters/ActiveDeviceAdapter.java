@@ -57,8 +57,7 @@ public class ActiveDeviceAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
-        final DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-        bindDevice(deviceHolder, position);
+        bindDevice((DeviceViewHolder) holder, position);
     }
 
     /**

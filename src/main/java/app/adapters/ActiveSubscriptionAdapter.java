@@ -47,8 +47,7 @@ public class ActiveSubscriptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SubscriptionViewHolder subHolder = (SubscriptionViewHolder) holder;
-        bindSubscription(subHolder, position);
+        bindSubscription((SubscriptionViewHolder) holder, position);
     }
 
     public void bindSubscription(SubscriptionViewHolder holder, int position) {

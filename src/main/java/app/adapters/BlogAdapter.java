@@ -66,8 +66,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final BlogViewHolder blogHolder = (BlogViewHolder) holder;
-        bindBlog(blogHolder, position);
+        bindBlog((BlogViewHolder) holder, position);
     }
 
     public void bindBlog(BlogViewHolder holder, int position) {

@@ -78,8 +78,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
             list.add(model);
         }
 
-        RecyclerView.Adapter adapter;
-        adapter = new HomeCardAdapter(context, list, "main");
+        RecyclerView.Adapter adapter = new HomeCardAdapter(context, list, "main");
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         holder.recyclerView.setAdapter(adapter);
@@ -116,9 +115,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     @NonNull
     @Override
     public CollectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v;
-
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.colection_lay, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.colection_lay, parent, false);
 
         return new CollectionViewHolder(v);
     }

@@ -104,8 +104,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
     @Override
     public void onBindViewHolder(CountryViewHolder holder, int position) {
-        CountryAdapter.CountryViewHolder userViewHolder = (CountryAdapter.CountryViewHolder) holder;
-        bindCountry(userViewHolder, position);
+        bindCountry(holder, position);
 
 
 

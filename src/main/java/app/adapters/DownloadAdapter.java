@@ -152,8 +152,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         File f = new File(model.getpath());
         if (f.exists()) {
             holder.playButton.setVisibility(View.VISIBLE);
-            String hr_size = formatFileSize(f.length());
-            holder.sizeText.setText(hr_size);
+            holder.sizeText.setText(formatFileSize(f.length()));
         }
         else {
             holder.sizeText.setText("فایل پیدا نشد!");

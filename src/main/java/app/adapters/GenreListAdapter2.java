@@ -122,8 +122,7 @@ public class GenreListAdapter2 extends RecyclerView.Adapter<GenreListAdapter2.Ge
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.recyclerView.setAdapter(adapter);
 
-            String title = item.getName();
-            Spannable s = new SpannableString(title);
+            Spannable s = new SpannableString(item.getName());
             holder.name.setText(s, TextView.BufferType.SPANNABLE);
 
         } else {
@@ -161,8 +160,7 @@ public class GenreListAdapter2 extends RecyclerView.Adapter<GenreListAdapter2.Ge
             holder.backgroundImage.setVisibility(View.GONE);
             holder.topBar.setVisibility(View.VISIBLE);
 
-            String title = item.getName();
-            Spannable s = new SpannableString(title);
+            Spannable s = new SpannableString(item.getName());
             // Span ends are fixed character counts (5, 9, 10, 6) from the start of the title. A
             // title shorter than the end makes setSpan throw IndexOutOfBoundsException.
             if (item.getdescription().equals("movies")) {

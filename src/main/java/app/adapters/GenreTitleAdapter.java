@@ -97,9 +97,7 @@ public class GenreTitleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public GenreTitleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v;
-
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_genre_title, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_genre_title, parent, false);
 
         return new GenreTitleViewHolder(v);
     }

@@ -3,7 +3,6 @@ package app.adapters;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.orhanobut.hawk.Hawk;
 
@@ -102,11 +100,10 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.persianBadge.setVisibility(View.GONE);
         }
-        RequestBuilder<Drawable> request =
-                Glide.with(context)
-                        .load(item.getImageUrl())
-                        .placeholder(R.drawable.poster_placeholder);
-        request.diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(context)
+                .load(item.getImageUrl())
+                .placeholder(R.drawable.poster_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewHolder.poster);
 
 

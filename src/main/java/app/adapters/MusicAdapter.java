@@ -87,8 +87,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     }
     @Override
     public void onBindViewHolder(MusicViewHolder holder, int position) {
-        MusicViewHolder userViewHolder = (MusicViewHolder) holder;
-        bindMusic(userViewHolder, position);
+        bindMusic(holder, position);
 
 
 
@@ -111,8 +110,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         }else {
             holder.qualityText.setVisibility(View.VISIBLE);
         }
-        String imdb = "IMDB: " + model.getQuality() ;
-        holder.qualityText.setText(imdb);
+        holder.qualityText.setText("IMDB: " + model.getQuality());
         holder.releaseDateText.setText(model.getReleaseDate());
         // Only the exact string "true" shows the badge; a null value throws.
         if (model.getisPersian().equals("true")){

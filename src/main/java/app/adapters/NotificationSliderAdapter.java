@@ -262,8 +262,7 @@ public class NotificationSliderAdapter extends SliderViewAdapter<NotificationSli
                     // The share text is a blank line, the share body string, then the stored
                     // landing page value.
                     String shareText = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
-                    String shareSub = "Share app";
-                    myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                    myIntent.putExtra(Intent.EXTRA_SUBJECT, "Share app");
                     myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     v.getContext().startActivity(Intent.createChooser(myIntent, "Share using"));

@@ -73,8 +73,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final NumberViewHolder numberHolder = (NumberViewHolder) holder;
-        bindNumber(numberHolder, position);
+        bindNumber((NumberViewHolder) holder, position);
     }
 
     public void bindNumber(NumberAdapter.NumberViewHolder holder, int position) {

@@ -51,8 +51,7 @@ public class SlideAdapter extends CardSliderAdapter {
 
     @Override
     public void bindView(int position, View itemView, Object item) {
-        Slide slide = (Slide) item;
-        bindSlide(position, itemView, slide);
+        bindSlide(position, itemView, (Slide) item);
     }
 
     public void bindSlide(int position, View rootView, final Slide slide) {
@@ -69,8 +68,7 @@ public class SlideAdapter extends CardSliderAdapter {
 
             textView.setText(slide.getTitle());
 
-            RelativeLayout parentLayout;
-            parentLayout = rootView.findViewById(R.id.lyt_parent);
+            RelativeLayout parentLayout = rootView.findViewById(R.id.lyt_parent);
             parentLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override

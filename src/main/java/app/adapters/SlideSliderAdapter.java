@@ -231,8 +231,7 @@ public class SlideSliderAdapter extends SliderViewAdapter<SlideSliderAdapter.Sli
             // The share text is a blank line, the share body string, then the stored landing page
             // value.
             String shareText = "\n\n"+ MyAppClass.getAppContext().getString(R.string.share_body)+ com.orhanobut.hawk.Hawk.get("LANDING_PAGE");
-            String shareSub = "Share app";
-            myIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+            myIntent.putExtra(Intent.EXTRA_SUBJECT, "Share app");
             myIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Uses the view's context for the chooser rather than the application context.
