@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 public class BlogAdapter extends RecyclerView.Adapter {
 
     private List items = new ArrayList<>();
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     /**
      * Set false on the first scroll state change; nothing shown here reads it.
      */

@@ -34,7 +34,7 @@ public class CastCrewAdapter extends RecyclerView.Adapter {
 
     String type;
 
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
 
     ActorsListActivity actorsListActivity;
     DetailsActivity detailsActivity;

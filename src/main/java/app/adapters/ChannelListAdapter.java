@@ -37,7 +37,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter {
 
     String type;
 
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
 
     // Constructor for initialization
     public ChannelListAdapter(Context context, List<Channel> channels, String type) {

@@ -34,7 +34,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     private Context context;
     private int gradientIndex = 0;
 
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
     private boolean focusOnBind = true;
     private int columnCount = 2;
 

@@ -59,7 +59,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
     long resumePosition = 0;
     DetailsActivity activity;
     private EpisodeActionListener listener;
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     String mode;
     String unlocked;
 

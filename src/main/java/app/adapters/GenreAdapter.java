@@ -38,7 +38,7 @@ public class GenreAdapter  extends RecyclerView.Adapter<GenreAdapter.GenreViewHo
      * scrollPosition, lastPosition and spanCount are not read in this class.
      */
     private int scrollPosition = 0;
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     private boolean autoScrollEnabled = true;
     private int spanCount = 2;
     private final String typeLoad;

@@ -42,7 +42,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
     private List items = new ArrayList();
     private Context context;
 
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
     private boolean initialLoad = true;
     private int columns = 2;
 

@@ -22,7 +22,7 @@ public class NumberAdapter extends RecyclerView.Adapter {
     /**
      * Never read or updated; the selection is tracked through selectedHolder.
      */
-    private int selectedIndex = -1;
+    private int selectedIndex = RecyclerView.NO_POSITION;
     private OnNumberSelectedListener listener;
     /**
      * A one-element array holding the holder currently drawn as selected, so the previous one can
