@@ -43,7 +43,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         this.context= context;
     }
 
-    private void deleteDownload(int position, DialogInterface dialog, int id){
+    private void deleteDownload(int position, DialogInterface dialog, int which){
         // A missing list is treated as empty, so nothing is deleted.
         List<EpiModel> downList = Hawk.get("my_downloads_temp");
         if (downList == null){
@@ -86,7 +86,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         dialog.cancel();
     }
 
-    private static void cancelDialog(DialogInterface dialog, int id){
+    private static void cancelDialog(DialogInterface dialog, int which){
         dialog.cancel();
     }
 
