@@ -120,7 +120,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         // Until the list is first scrolled, every bound card requests focus, so the last card
         // bound ends up focused.
         if (focusOnBind) holder.cardView.requestFocus();
-        holder.genreName.setText(model.getTitle());
+        holder.countryName.setText(model.getTitle());
 
         Glide.with(MyAppClass.getAppContext())
                 .load((model.getImageUrl()))
@@ -150,7 +150,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
 
     public class CountryViewHolder extends RecyclerView.ViewHolder {
-        TextView genreName;
+        TextView countryName;
         ImageView icon;
         RelativeLayout cardView;
 
@@ -160,7 +160,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
 
 
-            genreName = v.findViewById(R.id.genre_name_tv);
+            countryName = v.findViewById(R.id.genre_name_tv);
             icon = v.findViewById(R.id.icon);
             cardView = v.findViewById(R.id.card_view);
 
