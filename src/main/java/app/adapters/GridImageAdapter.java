@@ -123,16 +123,16 @@ public class GridImageAdapter extends RecyclerView.Adapter {
             if (item.getlast_ep_added() != null) {
                 String last_episode_added = item.getlast_ep_added();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                Date dateToBeFormatted = null;
+                Date addedDate = null;
                 final Date now = Calendar.getInstance().getTime();
                 try {
-                    dateToBeFormatted = dateFormat.parse(last_episode_added);
+                    addedDate = dateFormat.parse(last_episode_added);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (dateToBeFormatted != null) {
+                if (addedDate != null) {
                     // show the new-episode badge when the last episode was added recently
-                    long diff = Math.abs(dateToBeFormatted.getTime() - now.getTime());
+                    long diff = Math.abs(addedDate.getTime() - now.getTime());
                     // Same rule as the home card: whole days apart plus one, and the badge shows
                     // only below 3, that is under 48 hours either side of now.
                     long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;

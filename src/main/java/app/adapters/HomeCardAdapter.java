@@ -150,16 +150,16 @@ public class HomeCardAdapter extends RecyclerView.Adapter {
                 // The date must match dd-MM-yyyy. On a parse failure the stack trace is logged,
                 // the date stays null, and the badge stays hidden.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                Date dateToBeFormatted = null;
+                Date addedDate = null;
                 final Date now = Calendar.getInstance().getTime();
                 try {
-                    dateToBeFormatted = dateFormat.parse(last_episode_added);
+                    addedDate = dateFormat.parse(last_episode_added);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (dateToBeFormatted != null) {
+                if (addedDate != null) {
                     // show the new-episode badge when the last episode was added recently
-                    long diff = Math.abs(dateToBeFormatted.getTime() - now.getTime());
+                    long diff = Math.abs(addedDate.getTime() - now.getTime());
                     // Whole days between that date and now, in either direction, plus one. For
                     // example, 30 hours gives 1 day, plus 1 is 2, which is below 3, so the badge
                     // shows. 48 hours or more gives 3 and hides it.
