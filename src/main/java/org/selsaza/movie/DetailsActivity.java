@@ -477,7 +477,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         lockOpenImage.setVisibility(View.GONE);
         lockClosedImage.setAlpha(0f);
         lockClosedImage.setVisibility(View.VISIBLE);
-        lockClosedImage.animate().alpha(1f).setDuration(300).setListener(new DetailsIdleAnimListener(this));
+        lockClosedImage.animate().alpha(1f).setDuration(300).setListener(new DetailsNoOpAnimListener(this));
     }
 
     void unlock() {

@@ -71,7 +71,7 @@ public class PlayerActivity extends AppCompatActivity {
     private void unlockControls() {
         lockOpenButton.setVisibility(View.GONE);
         controllerLayout.setVisibility(View.VISIBLE);
-        controllerLayout.animate().alpha(1f).setListener(new SilentAnimatorListener(this));
+        controllerLayout.animate().alpha(1f).setListener(new IdleAnimatorListener(this));
         playerView.showController();
     }
 
