@@ -58,7 +58,7 @@ public class PlayerActivity extends AppCompatActivity {
     private void onControllerVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
             playbackLayout.setVisibility(View.VISIBLE);
-            playbackLayout.animate().alpha(1f).setListener(new IdleAnimatorListener(this));
+            playbackLayout.animate().alpha(1f).setListener(new NoOpAnimatorListener(this));
         } else {
             playbackLayout.animate().alpha(0f).setListener(new HideOverlayListener(this));
         }
@@ -71,7 +71,7 @@ public class PlayerActivity extends AppCompatActivity {
     private void unlockControls() {
         lockOpenButton.setVisibility(View.GONE);
         controllerLayout.setVisibility(View.VISIBLE);
-        controllerLayout.animate().alpha(1f).setListener(new IdleAnimatorListener(this));
+        controllerLayout.animate().alpha(1f).setListener(new NoOpAnimatorListener(this));
         playerView.showController();
     }
 

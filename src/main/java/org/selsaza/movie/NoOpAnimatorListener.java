@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Listener for PlayerActivity animations that does nothing when the animation ends.
  */
-class IdleAnimatorListener extends AnimatorListenerAdapter {
+class NoOpAnimatorListener extends AnimatorListenerAdapter {
     final PlayerActivity activity;
 
-    IdleAnimatorListener(PlayerActivity activity) {
+    NoOpAnimatorListener(PlayerActivity activity) {
         super();
         this.activity = activity;
     }
