@@ -84,7 +84,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
     public static PlayerView playerView;
     public static MediaSource mediaSource;
 
-    View controlsOverlay2;
+    View controlsOverlay;
     View lockClosedImage;
     View lockOpenImage;
     View playerLayout;
@@ -121,7 +121,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         vType = getIntent().getStringExtra("vType");
         playerLayout = findViewById(R.id.player_layout);
         videoView = findViewById(R.id.video_view);
-        controlsOverlay2 = findViewById(R.id.controls_overlay);
+        controlsOverlay = findViewById(R.id.controls_overlay);
         lockOpenImage = findViewById(R.id.img_lock_open);
         lockClosedImage = findViewById(R.id.img_lock_closed);
         audioButton = findViewById(R.id.img_audio);
@@ -462,12 +462,12 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
     public void showControls() {
         if (player.getCurrentMediaItem() == null || lockClosedImage.getVisibility() == View.VISIBLE) return;
         playerLayout.setVisibility(View.VISIBLE);
-        controlsOverlay2.setVisibility(View.VISIBLE);
-        controlsOverlay2.animate().alpha(1f).setDuration(300).setListener(new DetailsNoOpAnimListener(this));
+        controlsOverlay.setVisibility(View.VISIBLE);
+        controlsOverlay.animate().alpha(1f).setDuration(300).setListener(new DetailsNoOpAnimListener(this));
     }
 
     void hideControls() {
-        controlsOverlay2.animate().alpha(0f).setDuration(300).setListener(new DetailsHideListener(this));
+        controlsOverlay.animate().alpha(0f).setDuration(300).setListener(new DetailsHideListener(this));
     }
 
     /** Locks the player: no controls until the closed lock is tapped. */

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the second controls overlay only after its hide animation completes, so the fade stays
+ * Hides the controls overlay only after its hide animation completes, so the fade stays
  * visible.
  */
 class DetailsHideListener extends AnimatorListenerAdapter {
@@ -18,6 +18,6 @@ class DetailsHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.controlsOverlay2.setVisibility(View.GONE);
+        activity.controlsOverlay.setVisibility(View.GONE);
     }
 }
