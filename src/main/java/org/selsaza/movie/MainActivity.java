@@ -3,8 +3,10 @@ package org.selsaza.movie;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -139,14 +141,14 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this, R.style.Dialogplaying);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         // This resizes the activity window, not the dialog window.
-        getWindow().setLayout(-1, -1);
-        wlp.gravity = 17;
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        wlp.gravity = Gravity.CENTER;
         window.setAttributes(wlp);
         dialog.setContentView(R.layout.dialog_exit);
 

@@ -162,7 +162,7 @@ public class ReportsActivity extends AppCompatActivity {
 
         // The device's Android ID is sent with the user id, so the request is keyed to this device
         // as well.
-        @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), "android_id");
+        @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         ReportsApi collectionApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
         Call call1 = collectionApi.gettuserreport("YOUR_API_KEY", userID, androidId);
         call1.enqueue(new Callback() {

@@ -105,7 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * request with code 1 and returns false, and onRequestPermissionsResult carries on from there.
      */
     private boolean ensureNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
@@ -281,7 +281,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void downloadUpdate(ApkUpdateInfo update, View view) {
         // Opens the APK link in whatever app handles the URL, then closes the splash screen.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(update.getApkUrl())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getApkUrl())));
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
@@ -321,7 +321,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public void showUpdateDialog(ApkUpdateInfo update) {
         Dialog myDialog = new Dialog(this, R.style.PauseDialogdark);
-        myDialog.requestWindowFeature(1);
+        myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         myDialog.setCancelable(true);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -481,7 +481,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private void showLoginDialog() {
         Dialog myDialog = new Dialog(this, R.style.PauseDialogdark);
-        myDialog.requestWindowFeature(1);
+        myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         myDialog.setCancelable(true);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -268,11 +268,11 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
 
         this.inactiveSubRv.setLayoutManager(new LinearLayoutManager(this));
         this.inactiveSubRv.setHasFixedSize(true);
-        this.inactiveSubRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.inactiveSubRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         this.activeSubRv.setLayoutManager(new LinearLayoutManager(this));
         this.activeSubRv.setHasFixedSize(true);
-        this.activeSubRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.activeSubRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         userId = new PreferenceStore(getApplicationContext()).getString("USER_COLUMN_USER_ID");
     }
 
@@ -327,11 +327,9 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
                 // The link is the stored SUB_LINK prefix with the user id appended, for example
                 // prefix + "42" when the id is "42".
                 subLink = preferenceStore.getString("SUB_LINK") + subLink;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(subLink));
-                // 335544320 is 0x14000000, the sum of FLAG_ACTIVITY_NEW_TASK and
-                // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is needed because the activity is started from
-                // the application context.
-                browserIntent.setFlags(335544320);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(subLink));
+                // NEW_TASK is needed because the activity is started from the application context.
+                browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right).toBundle();
                 MyAppClass.getAppContext().startActivity(browserIntent, bundle);
             }
