@@ -69,7 +69,7 @@ public class ActiveDeviceActivity extends LoginFlowActivity {
         emptyText = findViewById(R.id.tv_noitem);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.appBar);
+        Toolbar toolbar = findViewById(R.id.appBar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
 

@@ -296,7 +296,7 @@ public class ActorsListActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_show);
-        ImageView backImg = (ImageView) findViewById(R.id.des_back_iv);
+        ImageView backImg = findViewById(R.id.des_back_iv);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -305,7 +305,7 @@ public class CollectionActivity extends AppCompatActivity {
 
         TextView t = findViewById(R.id.notif_add_text);
         t.setText("کالکشن ها");
-        ImageView backImg = (ImageView) findViewById(R.id.des_back_iv);
+        ImageView backImg = findViewById(R.id.des_back_iv);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

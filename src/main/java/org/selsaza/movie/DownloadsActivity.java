@@ -64,7 +64,7 @@ public class DownloadsActivity extends AppCompatActivity {
         recyclerView.removeAllViews();
 
         // A missing stored list counts as empty instead of failing.
-        List tempList = (List) Hawk.get("my_downloads_temp");
+        List tempList = Hawk.get("my_downloads_temp");
         if (tempList == null)
             tempList = new ArrayList();
         // دانلودهای ذخیره‌شده به ترتیب معکوس به لیست اضافه می‌شوند

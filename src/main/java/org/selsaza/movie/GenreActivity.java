@@ -47,7 +47,7 @@ public class GenreActivity extends AppCompatActivity {
     boolean isLoading=false;
 
     private void loadGenres(){
-        GenreApi api = (GenreApi) RetrofitClient.getRetrofitInstance().create(GenreApi.class);
+        GenreApi api = RetrofitClient.getRetrofitInstance().create(GenreApi.class);
         api.getGenre("YOUR_API_KEY").enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

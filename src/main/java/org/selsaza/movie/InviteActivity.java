@@ -99,26 +99,26 @@ public class InviteActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
 
-        inviteCodeText = (TextView) findViewById(R.id.invite_code);
-        instagramButton = (TextView) findViewById(R.id.gotoinsta);
-        shareButton = (TextView) findViewById(R.id.shareapp);
-        telegramButton = (TextView) findViewById(R.id.gototel);
-        useCodeLayout = (LinearLayout) findViewById(R.id.use_invite_code);
-        inviteCodeInput = (TextInputEditText) findViewById(R.id.enter_invite_code);
-        backImage = (ImageView) findViewById(R.id.img_back);
-        bgTopImage = (ImageView) findViewById(R.id.image_View_bg_top);
-        submitCodeLayout = (RelativeLayout) findViewById(R.id.submiy_intive_code);
-        getCodeLayout = (RelativeLayout) findViewById(R.id.get_invite_code);
-        completedView = (TextView) findViewById(R.id.you_complited);
-        shareImage = (ImageView) findViewById(R.id.share_code);
-        invitedView = (TextView) findViewById(R.id.you_invited);
+        inviteCodeText = findViewById(R.id.invite_code);
+        instagramButton = findViewById(R.id.gotoinsta);
+        shareButton = findViewById(R.id.shareapp);
+        telegramButton = findViewById(R.id.gototel);
+        useCodeLayout = findViewById(R.id.use_invite_code);
+        inviteCodeInput = findViewById(R.id.enter_invite_code);
+        backImage = findViewById(R.id.img_back);
+        bgTopImage = findViewById(R.id.image_View_bg_top);
+        submitCodeLayout = findViewById(R.id.submiy_intive_code);
+        getCodeLayout = findViewById(R.id.get_invite_code);
+        completedView = findViewById(R.id.you_complited);
+        shareImage = findViewById(R.id.share_code);
+        invitedView = findViewById(R.id.you_invited);
 
-        getCodeProgress = (ProgressBar) findViewById(R.id.progress_get_code);
-        enterCodeProgress = (ProgressBar) findViewById(R.id.progress_enter_code);
-        enterCodeTab = (LinearLayout) findViewById(R.id.e_inv);
-        getCodeTab = (LinearLayout) findViewById(R.id.g_inv);
-        moreLayout = (LinearLayout) findViewById(R.id.more);
-        useButton = (Button) findViewById(R.id.use);
+        getCodeProgress = findViewById(R.id.progress_get_code);
+        enterCodeProgress = findViewById(R.id.progress_enter_code);
+        enterCodeTab = findViewById(R.id.e_inv);
+        getCodeTab = findViewById(R.id.g_inv);
+        moreLayout = findViewById(R.id.more);
+        useButton = findViewById(R.id.use);
 
         if (Hawk.get("SHARE_VISIBLE").equals("true")) {
             shareImage.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         TextView tv_title = findViewById(R.id.notif_add_text);
         tv_title.setText(getIntent().getStringExtra("title"));
-        ImageView imageView = (ImageView) findViewById(R.id.des_back_iv);
+        ImageView imageView = findViewById(R.id.des_back_iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class ItemMovieActivity extends AppCompatActivity {
      * field; every call here passes the field, so both hold the same number.
      */
     private void loadMovies(int page, String type) {
-        MovieApi movieApi = (MovieApi) RetrofitClient.getRetrofitInstance().create(MovieApi.class);
+        MovieApi movieApi = RetrofitClient.getRetrofitInstance().create(MovieApi.class);
         Call apiCall = null;
         // the endpoint depends on the list type; without an id all movies are listed
         if (id == null) {

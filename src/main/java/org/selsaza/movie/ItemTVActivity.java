@@ -98,7 +98,7 @@ public class ItemTVActivity extends AppCompatActivity {
 
         TextView tv_title = findViewById(R.id.notif_add_text);
         tv_title.setText(getIntent().getStringExtra("title"));
-        ImageView imageView = (ImageView) findViewById(R.id.des_back_iv);
+        ImageView imageView = findViewById(R.id.des_back_iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class ItemTVActivity extends AppCompatActivity {
      * request.
      */
     private void loadChannels(int page, String type) {
-        LiveTvApi liveTvApi = (LiveTvApi) RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
+        LiveTvApi liveTvApi = RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
         Call apiCall = liveTvApi.getTvChannelByCategory("YOUR_API_KEY", id, page);
 
         apiCall.enqueue(new Callback() {

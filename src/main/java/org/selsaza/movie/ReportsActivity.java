@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,17 +65,17 @@ public class ReportsActivity extends AppCompatActivity {
         // hidden in onCreate.
         setContentView(R.layout.fragment_movies);
         initViews();
-        ((Button) findViewById(R.id.continue_watching_clear_btn)).setVisibility(View.GONE);
+        findViewById(R.id.continue_watching_clear_btn).setVisibility(View.GONE);
     }
 
     private void initViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinator_lyt);
-        progressBar = (ProgressBar) findViewById(R.id.item_progress_bar);
-        shimmerLayout = (RelativeLayout) findViewById(R.id.shimmer_view_container);
-        tvNoItem = (TextView) findViewById(R.id.tv_noitem);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
+        progressBar = findViewById(R.id.item_progress_bar);
+        shimmerLayout = findViewById(R.id.shimmer_view_container);
+        tvNoItem = findViewById(R.id.tv_noitem);
         adView = findViewById(R.id.adView);
-        Toolbar appBarLayout = (Toolbar) findViewById(R.id.appBar);
+        Toolbar appBarLayout = findViewById(R.id.appBar);
         appBarLayout.setVisibility(View.VISIBLE);
         setSupportActionBar(appBarLayout);
 
@@ -89,7 +88,7 @@ public class ReportsActivity extends AppCompatActivity {
         // userId comes from stored preferences; a null value here is what routes the first load to
         // the "log in first" message below.
         userId = new PreferenceStore(getApplicationContext()).getString("USER_COLUMN_USER_ID");
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(1, ShareHelper.dpToPx(this, 0), true));
         this.recyclerView.setHasFixedSize(true);

@@ -336,12 +336,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         myDialog.setContentView(R.layout.dialog_update);
 
 
-        changeLogsView = (TextView) myDialog.findViewById(R.id.change_logs);
-        continueButton = (Button) myDialog.findViewById(R.id.goinapp);
-        updateButton = (Button) myDialog.findViewById(R.id.updateapp);
+        changeLogsView = myDialog.findViewById(R.id.change_logs);
+        continueButton = myDialog.findViewById(R.id.goinapp);
+        updateButton = myDialog.findViewById(R.id.updateapp);
 
         changeLogsView.setText(update.getWhatsNew());
-        TextView textView = (TextView) myDialog.findViewById(R.id.dfjhg);
+        TextView textView = myDialog.findViewById(R.id.dfjhg);
 
         updateButton.setOnClickListener(v -> downloadUpdate(update, v));
         // Stores the APK link in Hawk, so it can be read outside this dialog.
@@ -499,8 +499,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         Button buttonGoInApp, buttonLogin;
 
-        buttonGoInApp = (Button) myDialog.findViewById(R.id.goinapp);
-        buttonLogin = (Button) myDialog.findViewById(R.id.login);
+        buttonGoInApp = myDialog.findViewById(R.id.goinapp);
+        buttonLogin = myDialog.findViewById(R.id.login);
 
 
         buttonGoInApp.setOnClickListener(v -> onGoInAppClick(v));
@@ -576,20 +576,20 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.splashscreen_activity);
 
-        serverLogView = (TextView) findViewById(R.id.serverlog);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        logoView = (ImageView) findViewById(R.id.srclogo);
+        serverLogView = findViewById(R.id.serverlog);
+        progressBar = findViewById(R.id.progress_bar);
+        logoView = findViewById(R.id.srclogo);
 
         // Shows the logo URL cached in Hawk by an earlier run, if there is one. Otherwise the
         // layout's default image stays.
-        String imglogoUrl = (String) Hawk.get("app_logo");
+        String imglogoUrl = Hawk.get("app_logo");
         if (imglogoUrl != null && !imglogoUrl.equals("")) {
             RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(imglogoUrl).placeholder(R.drawable.applogo);
             builder.into(logoView);
         }
 
-        tryAgainButton = (Button) findViewById(R.id.tryagain);
-        TextView textView = (TextView) findViewById(R.id.telegram_btn);
+        tryAgainButton = findViewById(R.id.tryagain);
+        TextView textView = findViewById(R.id.telegram_btn);
         textView.setOnClickListener(v -> {
             openTelegram(v);
         });
@@ -708,7 +708,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         ApkUpdateInfo update = configuration.getApkUpdateInfo();
 
 
-                        String oldImgUrl = (String) Hawk.get("app_logo");
+                        String oldImgUrl = Hawk.get("app_logo");
                         Hawk.put("app_logo", configuration.getAppConfig().getapp_logo());
                         Hawk.put("LOGIN_TYPE", configuration.getAppConfig().getlogin_type());
                         Hawk.put("SUPPORT_LINK", configuration.getAppConfig().getsupport_link());

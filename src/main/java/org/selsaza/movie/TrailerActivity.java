@@ -37,7 +37,7 @@ public class TrailerActivity extends AppCompatActivity {
         String type = getIntent().getStringExtra("position");
         String list = getIntent().getStringExtra("type");
         int pos = Integer.parseInt(type);
-        ViewPager2 viewPager = (ViewPager2) findViewById(R.id.MainViewPager);
+        ViewPager2 viewPager = findViewById(R.id.MainViewPager);
         List images = new ArrayList<>();
         // Only the exact value "list" selects the catalog list; anything else uses the home
         // videos, and a missing extra throws.
