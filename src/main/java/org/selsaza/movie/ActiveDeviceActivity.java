@@ -137,8 +137,8 @@ public class ActiveDeviceActivity extends LoginFlowActivity {
 
 
         final String token = "YOUR_API_KEY";
-        final ReportsApi tmdbApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        Call<List<GetActiveDeviceModel>> call = tmdbApi.gettuseractivedevice(token, userId, android_id);
+        final ReportsApi reportsApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
+        Call<List<GetActiveDeviceModel>> call = reportsApi.gettuseractivedevice(token, userId, android_id);
 
         call.enqueue(new Callback<List<GetActiveDeviceModel>>() {
             @Override

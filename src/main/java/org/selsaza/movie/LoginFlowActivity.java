@@ -65,22 +65,22 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
 
         }
         final String token = "YOUR_API_KEY";
-        LoginApi tmdbApi = RetrofitClient.getRetrofitInstance().create(LoginApi.class);
+        LoginApi loginApi = RetrofitClient.getRetrofitInstance().create(LoginApi.class);
 
         String loginType = Hawk.get("LOGIN_TYPE");
 
 
-        Call<User> call1 = null;
+        Call<User> call = null;
         if (loginType.equals("phone")) {
-            call1 =   tmdbApi.postLoginStatus_phone(token, username, password,
+            call =   loginApi.postLoginStatus_phone(token, username, password,
                      android_id,"plus","android",getDeviceName());
         } else {
-            call1 = tmdbApi.postLoginStatus(token, username, password,
+            call = loginApi.postLoginStatus(token, username, password,
                     android_id,"plus","android",getDeviceName());
         }
 
 
-        call1.enqueue(new Callback<User>() {
+        call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(@NonNull final Call<User> call, @NonNull final Response<User> response) {
                 if (response.code() == 200) {
@@ -161,19 +161,19 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
 
 
         final String token = "YOUR_API_KEY";
-        LoginApi tmdbApi = RetrofitClient.getRetrofitInstance().create(LoginApi.class);
+        LoginApi loginApi = RetrofitClient.getRetrofitInstance().create(LoginApi.class);
 
         String loginType = Hawk.get("LOGIN_TYPE");
 
-        Call<User> call1 = null;
+        Call<User> call = null;
         if (loginType.equals("phone")) {
-            call1 = tmdbApi.postLoginCheckNumber(token, username, android_id);
+            call = loginApi.postLoginCheckNumber(token, username, android_id);
         } else {
-            call1 = tmdbApi.postLoginCheck(token, username, password, android_id);
+            call = loginApi.postLoginCheck(token, username, password, android_id);
         }
 
 
-        call1.enqueue(new Callback<User>() {
+        call.enqueue(new Callback<User>() {
             @Override
             public void onResponse(@NonNull final Call<User> call, @NonNull final Response<User> response) {
                 if (response.code() == 200) {

@@ -75,15 +75,15 @@ public class ReportsActivity extends AppCompatActivity {
         shimmerLayout = findViewById(R.id.shimmer_view_container);
         tvNoItem = findViewById(R.id.tv_noitem);
         adView = findViewById(R.id.adView);
-        Toolbar appBarLayout = findViewById(R.id.appBar);
-        appBarLayout.setVisibility(View.VISIBLE);
-        setSupportActionBar(appBarLayout);
+        Toolbar toolbar = findViewById(R.id.appBar);
+        toolbar.setVisibility(View.VISIBLE);
+        setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("گزارش های شما");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        appBarLayout.setBackgroundColor(getResources().getColor(R.color.black_window_light));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.black_window_light));
 
         // userId comes from stored preferences; a null value here is what routes the first load to
         // the "log in first" message below.
@@ -162,9 +162,9 @@ public class ReportsActivity extends AppCompatActivity {
         // The device's Android ID is sent with the user id, so the request is keyed to this device
         // as well.
         @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(MyAppClass.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        ReportsApi collectionApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        Call call1 = collectionApi.gettuserreport("YOUR_API_KEY", userID, androidId);
-        call1.enqueue(new Callback() {
+        ReportsApi reportsApi = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
+        Call call = reportsApi.gettuserreport("YOUR_API_KEY", userID, androidId);
+        call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // Only HTTP 200 updates the list; any other code shows the error message and stops
