@@ -107,9 +107,9 @@ public class ActorsListActivity extends AppCompatActivity {
      * وضعیت‌های مختلف UI مانند endReached، خالی بودن و پایان بارگذاری اولیه را نیز مدیریت می‌کند.
      *
      * @param page    صفحه مورد نظر برای واکشی داده‌ها.
-     * @param endList نوع لیست (در درخواست استفاده نمی‌شود).
+     * @param listType نوع لیست (در درخواست استفاده نمی‌شود).
      */
-    private void loadStars(int page, String endList) {
+    private void loadStars(int page, String listType) {
         // The client comes from a shared factory on every call, so each page request builds its
         // own API proxy.
         MovieApi api = RetrofitClient.getRetrofitInstance().create(MovieApi.class);
@@ -154,11 +154,11 @@ public class ActorsListActivity extends AppCompatActivity {
                     // Each server entry is copied field by field into a CastCrew so the adapter
                     // works with one model type across screens.
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
-                        PopularStars moviesPart = (PopularStars) ((List) response.body()).get(i);
+                        PopularStars star = (PopularStars) ((List) response.body()).get(i);
                         CastCrew item = new CastCrew();
-                        item.setId(moviesPart.getStartId());
-                        item.setName(moviesPart.getStarName());
-                        item.setImageUrl(moviesPart.getImageUrl());
+                        item.setId(star.getStartId());
+                        item.setName(star.getStarName());
+                        item.setImageUrl(star.getImageUrl());
                         stars.add(item);
                     }
                     // The adapter shares the stars list, so it must be told after the loop, not
@@ -236,7 +236,7 @@ public class ActorsListActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         recyclerView.clearAnimation();
         emptyLayout.setVisibility(View.GONE);
-        boolean e = true;
+        boolean canLoad = true;
         // endReached and page must be reset together; otherwise a refresh after the end was
         // reached would never page again.
         endReached = false;
@@ -251,11 +251,11 @@ public class ActorsListActivity extends AppCompatActivity {
         // arrive to stop it.
         if (!checkNetwork.isConnected()) {
             emptyText.setText("به اینترنت متصل نیستید");
-            e = false;
+            canLoad = false;
             swipeLayout.setRefreshing(false);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (e) {
+        if (canLoad) {
             loadStars(page, type);
         }
     }
@@ -382,16 +382,16 @@ public class ActorsListActivity extends AppCompatActivity {
         /*
         بررسی اتصال به اینترنت
          */
-        boolean e = true;
+        boolean canLoad = true;
         NetworkChecker checkNetwork = new NetworkChecker(this);
         // Without a connection the initial load is skipped entirely and only pull-to-refresh can
         // start it.
         if (!checkNetwork.isConnected()) {
             emptyText.setText("به اینترنت متصل نیستید");
-            e = false;
+            canLoad = false;
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        if (e) {
+        if (canLoad) {
             loadStars(page, type);
 
         }

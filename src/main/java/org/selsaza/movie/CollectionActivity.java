@@ -111,14 +111,14 @@ public class CollectionActivity extends AppCompatActivity {
      * بارگذاری فهرست مجموعه‌ها از سرور.
      * وضعیت‌های مختلف UI مانند خالی بودن و پایان بارگذاری اولیه را نیز مدیریت می‌کند.
      *
-     * @param endList شناسه کاربر.
+     * @param ownerId شناسه کاربر.
      * @param page    صفحه مورد نظر برای واکشی داده‌ها.
      */
-    private void loadCollection(String endList, int page) {
+    private void loadCollection(String ownerId, int page) {
         FavouriteApi api = RetrofitClient.getRetrofitInstance().create(FavouriteApi.class);
         // The user id is sent as the list owner; the last argument selects the favourites kind of
         // collection.
-        Call call = api.getcollectionList("YOUR_API_KEY", endList, page, "fav");
+        Call call = api.getcollectionList("YOUR_API_KEY", ownerId, page, "fav");
 
         /*
         اگر پاسخ موفق بود: شیمر مخفی و آیتم‌های دریافتی به لیست اضافه می‌شوند
@@ -272,25 +272,25 @@ public class CollectionActivity extends AppCompatActivity {
             }
         });
 
-        boolean e = true;
+        boolean canLoad = true;
         NetworkChecker checkNetwork = new NetworkChecker(this);
         if (!checkNetwork.isConnected()) {
             emptyText.setText(getString(R.string.no_internet));
-            e = false;
+            canLoad = false;
         }
         // The network check comes first, so an offline user sees the no-internet message even when
         // not logged in.
-        if (e) {
+        if (canLoad) {
             if (userId != null)
                 loadCollection(userId, page);
             else {
                 emptyText.setText(getString(R.string.please_login_first_to_see_favorite_list));
-                e = false;
+                canLoad = false;
             }
         }
         // Either failure path hides the shimmer and shows the empty layout with whichever message
         // was set.
-        if (!e) {
+        if (!canLoad) {
             shimmerContainer.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }

@@ -67,12 +67,12 @@ public class GenreActivity extends AppCompatActivity {
                     // Results are appended to items, never replacing them, so a reload without
                     // refresh() clearing the list first would show duplicates.
                     for (int i=0;i<((List) response.body()).size();i++){
-                        AllGenre g = (AllGenre) ((List) response.body()).get(i);
-                        CommonModels m = new CommonModels();
-                        m.setId(g.getGenreId());
-                        m.setTitle(g.getName());
-                        m.setImageUrl(g.getImageUrl());
-                        items.add(m);
+                        AllGenre genre = (AllGenre) ((List) response.body()).get(i);
+                        CommonModels model = new CommonModels();
+                        model.setId(genre.getGenreId());
+                        model.setTitle(genre.getName());
+                        model.setImageUrl(genre.getImageUrl());
+                        items.add(model);
                     }
                     adapter.notifyDataSetChanged();
                     genreList.setVisibility(View.VISIBLE);
