@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment {
 
     private void onSeeUpdatesClick(View v) {
         showNotif.setVisibility(View.GONE);
-        mainActivity.goToSecondPage();
+        mainActivity.goToFeedPage();
     }
 
 

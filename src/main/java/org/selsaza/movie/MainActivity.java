@@ -88,19 +88,19 @@ public class MainActivity extends AppCompatActivity {
         // Keeps the bottom bar in sync when the user swipes pages instead of tapping.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Checks the menu item at the same index as the page, so this only works if the
                 // menu lists its items in pager order; otherwise the wrong tab lights up.
-                bottomNav.getMenu().getItem(i).setChecked(true);
+                bottomNav.getMenu().getItem(position).setChecked(true);
             }
         });
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Switches to the feed page (position 2) and notifies FeedFragment through its static method.
      */
-    public void goToSecondPage() {
+    public void goToFeedPage() {
         viewPager.setCurrentItem(2, true);
         FeedFragment.showFollowedTab();
     }
