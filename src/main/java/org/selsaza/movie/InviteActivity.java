@@ -213,10 +213,10 @@ public class InviteActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (isAppInstalled("com.instagram.android")) {
                                     Uri uri = Uri.parse("http://instagram.com/_u/" );
-                                    Intent likeIng=new Intent(Intent.ACTION_VIEW,uri);
-                                    likeIng.setPackage("com.instagram.android");
+                                    Intent instagramIntent=new Intent(Intent.ACTION_VIEW,uri);
+                                    instagramIntent.setPackage("com.instagram.android");
                                     try {
-                                        startActivity(likeIng);
+                                        startActivity(instagramIntent);
                                     }catch (ActivityNotFoundException e){
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" )));
                                     }
@@ -245,10 +245,10 @@ public class InviteActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 Uri uri = Uri.parse("https://t.me/+exampleinvite");
-                                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                                Intent telegramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                                 try {
-                                    startActivity(likeIng);
+                                    startActivity(telegramIntent);
                                 } catch (ActivityNotFoundException e) {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" )));
                                 }
@@ -311,10 +311,10 @@ public class InviteActivity extends AppCompatActivity {
                 });
     }
 
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -455,11 +455,11 @@ public class InviteActivity extends AppCompatActivity {
         // A free subscription was granted while the user was away: restart from the splash screen
         if (inviteCount != 0) {
             new MessageDialog(InviteActivity.this).show(inviteMessage);
-            Intent mainActivity = new Intent(this, SplashScreenActivity.class);
-            mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            startActivity(mainActivity);
+            Intent splashIntent = new Intent(this, SplashScreenActivity.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(splashIntent);
             finishAffinity();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 

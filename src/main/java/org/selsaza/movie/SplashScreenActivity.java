@@ -232,7 +232,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * installed 41 gives true. If the package lookup fails, the installed version is taken as 1. A
      * string that is not a number makes parseInt throw.
      */
-    private boolean isUpdateRequired(String str) {
+    private boolean isUpdateRequired(String versionCode) {
         PackageInfo pinfo = null;
         int versionNumber = 1;
         try {
@@ -242,10 +242,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        return Integer.parseInt(str) > versionNumber;
+        return Integer.parseInt(versionCode) > versionNumber;
     }
 
-    private void exitApp(DialogInterface dialogInterface, int p1) {
+    private void exitApp(DialogInterface dialogInterface, int which) {
         finishAffinity();
         finish();
     }
@@ -372,10 +372,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             String test = AllowedUrls.allowedUrls.get(index) + "rest-api/v130/test?API-KEY=YOUR_API_KEY";
             StringRequest request = new StringRequest(Request.Method.GET, test, new Response.Listener<String>() {
                 @Override
-                public void onResponse(String Json) {
-                    Log.d("RESPONSE_SERVER", Json.toString());
+                public void onResponse(String json) {
+                    Log.d("RESPONSE_SERVER", json.toString());
                     try {
-                        JSONObject jsonObject = new JSONObject(Json);
+                        JSONObject jsonObject = new JSONObject(json);
                         String status = jsonObject.getString("status");
                         String ipLimit = jsonObject.getString("ip_limit");
 

@@ -94,12 +94,12 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
         if (preferenceStore.getBoolean("LOGGED")) {
             activePlanCard.setVisibility(View.VISIBLE);
             userNameTv.setText(preferenceStore.getString("USER_COLUMN_NAME"));
-            String string = preferenceStore.getString("SUBS_COLUMN_PACKAGE_TITLE");
+            String packageTitle = preferenceStore.getString("SUBS_COLUMN_PACKAGE_TITLE");
             // The stored title "Free" is shown as a Persian "no subscription" label; every other
             // title is shown as it is stored.
-            if (string.equalsIgnoreCase("Free")) {
+            if (packageTitle.equalsIgnoreCase("Free")) {
                 activePlanTv.setText("بدون اشتراک");
-            } else if (string.equalsIgnoreCase("اشتراک هدیه")) {
+            } else if (packageTitle.equalsIgnoreCase("اشتراک هدیه")) {
                 activePlanTv.setText("اشتراک هدیه");
             } else {
                 activePlanTv.setText(preferenceStore.getString("SUBS_COLUMN_PACKAGE_TITLE"));
@@ -143,30 +143,30 @@ public class SubscriptionActivity extends AppCompatActivity implements ActiveSub
         apiCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                SubscriptionHistory h = (SubscriptionHistory) response.body();
+                SubscriptionHistory history = (SubscriptionHistory) response.body();
                 if (response.code() == 200) {
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setRefreshing(false);
                     // Keeps the server's active list so cancelPlan can check whether any
                     // subscription remains.
-                    activeSubscriptions = h.getActiveSubscription();
+                    activeSubscriptions = history.getActiveSubscription();
                     // With at least one active subscription the upgrade button reads as a renewal,
                     // and a new adapter replaces the old one.
-                    if (h.getActiveSubscription().size() > 0) {
+                    if (history.getActiveSubscription().size() > 0) {
                         upgradeBtn.setText("تمدید اشتراک");
                         noHistoryTvActive.setVisibility(View.GONE);
                         subHistoryLayoutActive.setVisibility(View.VISIBLE);
-                        activeAdapter = new ActiveSubscriptionAdapter(h.getActiveSubscription(), SubscriptionActivity.this);
+                        activeAdapter = new ActiveSubscriptionAdapter(history.getActiveSubscription(), SubscriptionActivity.this);
                         activeSubRv.setAdapter(activeAdapter);
                     } else {
                         noHistoryTvActive.setVisibility(View.VISIBLE);
                         subHistoryLayoutActive.setVisibility(View.GONE);
                     }
-                    if (h.getInactiveSubscription().size() > 0) {
+                    if (history.getInactiveSubscription().size() > 0) {
                         noHistoryTv.setVisibility(View.GONE);
                         subHistoryLayout.setVisibility(View.VISIBLE);
-                        inactiveAdapter = new SubscriptionAdapter(h.getInactiveSubscription(), SubscriptionActivity.this);
+                        inactiveAdapter = new SubscriptionAdapter(history.getInactiveSubscription(), SubscriptionActivity.this);
                         inactiveSubRv.setAdapter(inactiveAdapter);
                     } else {
                         noHistoryTv.setVisibility(View.VISIBLE);

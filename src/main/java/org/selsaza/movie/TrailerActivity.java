@@ -34,39 +34,39 @@ public class TrailerActivity extends AppCompatActivity {
         setContentView(R.layout.trailer_activity);
         // The "position" extra must be a numeric string; a missing or non-numeric value makes
         // parseInt throw before the pager is built.
-        String type = getIntent().getStringExtra("position");
-        String list = getIntent().getStringExtra("type");
-        int pos = Integer.parseInt(type);
+        String position = getIntent().getStringExtra("position");
+        String type = getIntent().getStringExtra("type");
+        int pos = Integer.parseInt(position);
         ViewPager2 viewPager = findViewById(R.id.MainViewPager);
-        List images = new ArrayList<>();
+        List videos = new ArrayList<>();
         // Only the exact value "list" selects the catalog list; anything else uses the home
         // videos, and a missing extra throws.
-        if (list.equals("list")) {
+        if (type.equals("list")) {
             this.items = TrailerFragment.getTrailers();
         } else {
             this.items = HomeFragment.getTrailerList();
         }
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
-                VideoAct imageItem = new VideoAct();
+                VideoAct video = new VideoAct();
                 // CommonModels fields are mapped onto VideoAct by position; for example, the
                 // description carries the video URL and the file size carries the action id.
-                imageItem.ImageUrl = ((CommonModels) this.items.get(i)).getImageUrl();
-                imageItem.videoURL = ((CommonModels) this.items.get(i)).getdescription();
-                imageItem.videoTitle = ((CommonModels) this.items.get(i)).getTitle();
-                imageItem.videoID = ((CommonModels) this.items.get(i)).getId();
-                imageItem.ActionType = ((CommonModels) this.items.get(i)).getVideoType();
-                imageItem.ActionBtnText = ((CommonModels) this.items.get(i)).getReleaseDate();
-                imageItem.ActionId = ((CommonModels) this.items.get(i)).getFileSize();
-                imageItem.ActionUrl = ((CommonModels) this.items.get(i)).getPosterUrl();
-                images.add(imageItem);
+                video.ImageUrl = ((CommonModels) this.items.get(i)).getImageUrl();
+                video.videoURL = ((CommonModels) this.items.get(i)).getdescription();
+                video.videoTitle = ((CommonModels) this.items.get(i)).getTitle();
+                video.videoID = ((CommonModels) this.items.get(i)).getId();
+                video.ActionType = ((CommonModels) this.items.get(i)).getVideoType();
+                video.ActionBtnText = ((CommonModels) this.items.get(i)).getReleaseDate();
+                video.ActionId = ((CommonModels) this.items.get(i)).getFileSize();
+                video.ActionUrl = ((CommonModels) this.items.get(i)).getPosterUrl();
+                videos.add(video);
             }
         } else {
             // With no source list this starts closing the activity, but the code below still runs
             // and sets up an empty pager.
             onBackPressed();
         }
-        viewPager.setAdapter(new VideoListAdapter(images, this));
+        viewPager.setAdapter(new VideoListAdapter(videos, this));
         viewPager.setCurrentItem(pos, false);
     }
 }
