@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -203,8 +202,7 @@ public class ActiveDeviceActivity extends LoginFlowActivity {
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    MessageDialog dialog = new MessageDialog(ActiveDeviceActivity.this);
-                    dialog.show(response.message());
+                    new MessageDialog(ActiveDeviceActivity.this).show(response.message());
 
                 }
             }
@@ -214,8 +212,7 @@ public class ActiveDeviceActivity extends LoginFlowActivity {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 shimmerContainer.setVisibility(View.GONE);
-                MessageDialog dialog = new MessageDialog(ActiveDeviceActivity.this);
-                dialog.show(t.getMessage());
+                new MessageDialog(ActiveDeviceActivity.this).show(t.getMessage());
                 if (ActiveDeviceActivity.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
@@ -267,8 +264,7 @@ public class ActiveDeviceActivity extends LoginFlowActivity {
 
         setupViews();
 
-        Button btnClear = findViewById(R.id.continue_watching_clear_btn);
-        btnClear.setVisibility(View.GONE);
+        findViewById(R.id.continue_watching_clear_btn).setVisibility(View.GONE);
 
     }
 

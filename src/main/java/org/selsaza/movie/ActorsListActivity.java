@@ -331,8 +331,7 @@ public class ActorsListActivity extends AppCompatActivity {
         loadType = getIntent().getStringExtra("type_load");
 
 
-        final TextView tv = findViewById(R.id.notif_add_text);
-        tv.setText(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.notif_add_text)).setText(getIntent().getStringExtra("title"));
         /*
         در حالت افقی صفحه شش ستون و در حالت عمودی سه ستون نمایش داده می‌شود
          */
@@ -396,9 +395,8 @@ public class ActorsListActivity extends AppCompatActivity {
 
         }
 
-        ActorsListActivity activity = this;
         // Refresh is wired last, after the initial load has been started.
-        swipeLayout.setOnRefreshListener(() -> activity.reload());
+        swipeLayout.setOnRefreshListener(this::reload);
 
     }
 

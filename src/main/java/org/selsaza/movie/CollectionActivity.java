@@ -206,8 +206,7 @@ public class CollectionActivity extends AppCompatActivity {
 
         // Initialize RecyclerView
         recyclerView = findViewById(R.id.recyclerView);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         int spanCount = 1; // 1 column
         int spacing = ShareHelper.dpToPx(this, 0); // 0dp spacing
@@ -303,8 +302,7 @@ public class CollectionActivity extends AppCompatActivity {
         setTheme(R.style.AppThemeDark);
         setContentView(R.layout.activity_item_show);
 
-        TextView t = findViewById(R.id.notif_add_text);
-        t.setText("کالکشن ها");
+        ((TextView) findViewById(R.id.notif_add_text)).setText("کالکشن ها");
         ImageView backImg = findViewById(R.id.des_back_iv);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override

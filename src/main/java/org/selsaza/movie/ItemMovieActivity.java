@@ -109,8 +109,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         typeLoad = getIntent().getStringExtra("type_load");
 
-        TextView tv_title = findViewById(R.id.notif_add_text);
-        tv_title.setText(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.notif_add_text)).setText(getIntent().getStringExtra("title"));
         ImageView imageView = findViewById(R.id.des_back_iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,8 +96,7 @@ public class ItemTVActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
 
-        TextView tv_title = findViewById(R.id.notif_add_text);
-        tv_title.setText(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.notif_add_text)).setText(getIntent().getStringExtra("title"));
         ImageView imageView = findViewById(R.id.des_back_iv);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,12 +96,11 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
                         prefs.putString("USER_TOKEN", user.gettoken());
                         prefs.putBoolean("LOGGED", true);
 
-                        SharedPreferences prefs2 = getSharedPreferences("login_status", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor3 = prefs2.edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
 
-                        editor3.putBoolean("login_status", true);
-                        editor3.apply();
-                        editor3.commit();
+                        editor.putBoolean("login_status", true);
+                        editor.apply();
+                        editor.commit();
 
                         checkSubscription(user.getUserId());
 
@@ -109,16 +108,14 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
 
                     } else {
 
-                        MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                        dialog.show(response.body().getData());
+                        new MessageDialog(LoginFlowActivity.this).show(response.body().getData());
                         progressDialog.dismiss();
 
 
                     }
                 } else {
                     progressDialog.cancel();
-                    MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                    dialog.show(getString(R.string.error_toast));
+                    new MessageDialog(LoginFlowActivity.this).show(getString(R.string.error_toast));
 
                 }
             }
@@ -126,8 +123,7 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 progressDialog.cancel();
-                MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                dialog.show(getString(R.string.error_toast));
+                new MessageDialog(LoginFlowActivity.this).show(getString(R.string.error_toast));
             }
         });
 
@@ -204,16 +200,14 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
 
                     } else {
 
-                        MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                        dialog.show(response.body().getData());
+                        new MessageDialog(LoginFlowActivity.this).show(response.body().getData());
                         progressDialog.dismiss();
 
 
                     }
                 } else {
                     progressDialog.cancel();
-                    MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                    dialog.show(getString(R.string.error_toast));
+                    new MessageDialog(LoginFlowActivity.this).show(getString(R.string.error_toast));
 
                 }
             }
@@ -221,8 +215,7 @@ public abstract class LoginFlowActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<User> call, Throwable t) {
                 progressDialog.cancel();
-                MessageDialog dialog = new MessageDialog(LoginFlowActivity.this);
-                dialog.show(getString(R.string.error_toast));
+                new MessageDialog(LoginFlowActivity.this).show(getString(R.string.error_toast));
             }
         });
 

@@ -11,8 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -173,8 +171,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        RelativeLayout touchLayout = dialog.findViewById(R.id.touch);
-        touchLayout.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.touch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -205,9 +202,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        LinearLayout ipiran = findViewById(R.id.ipiran);
-        TextView moreTxt = findViewById(R.id.more);
-        moreTxt.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MyAppClass.getAppContext(), WebViewActivity.class);
@@ -216,10 +211,8 @@ public class MainActivity extends AppCompatActivity {
                 // NEW_TASK is set because the intent is built from the application context rather
                 // than this activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Bundle bndlanimation =
-                        ActivityOptions.makeCustomAnimation(MyAppClass.getAppContext(), R.anim.slide_in_left,
-                                R.anim.slide_out_right).toBundle();
-                startActivity(i, bndlanimation);
+                startActivity(i, ActivityOptions.makeCustomAnimation(MyAppClass.getAppContext(), R.anim.slide_in_left,
+                        R.anim.slide_out_right).toBundle());
             }
         });
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,11 +70,8 @@ public class PaymentsActivity extends AppCompatActivity {
 
 
         ReportsApi api = RetrofitClient.getRetrofitInstance().create(ReportsApi.class);
-        String userID = userId;
 
-        Call call;
-
-        call = api.gettuserpayments("YOUR_API_KEY", userID, requestedPage, deviceid);
+        Call call = api.gettuserpayments("YOUR_API_KEY", userId, requestedPage, deviceid);
 
 
         call.enqueue(new Callback() {
@@ -274,9 +270,7 @@ public class PaymentsActivity extends AppCompatActivity {
 
         initViews();
 
-        Button clearBtn = findViewById(R.id.continue_watching_clear_btn);
-
-        clearBtn.setVisibility(View.GONE);
+        findViewById(R.id.continue_watching_clear_btn).setVisibility(View.GONE);
 
 
     }

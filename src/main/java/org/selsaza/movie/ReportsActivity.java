@@ -109,8 +109,7 @@ public class ReportsActivity extends AppCompatActivity {
                 ReportsActivity.this.adapter.notifyDataSetChanged();
                 // Unlike the first load, a refresh does not check userId for null before loading.
                 if (new NetworkChecker(ReportsActivity.this).isConnected()) {
-                    ReportsActivity reportsActivity = ReportsActivity.this;
-                    reportsActivity.loadReports(reportsActivity.userId, reportsActivity.pageCount);
+                    loadReports(userId, pageCount);
                     return;
                 }
                 ReportsActivity.this.tvNoItem.setText(ReportsActivity.this.getString(R.string.no_internet));
@@ -122,9 +121,8 @@ public class ReportsActivity extends AppCompatActivity {
         // First load only: reports are fetched only when online and a user id is stored; every
         // other case falls through to show the message layout.
         if (new NetworkChecker(ReportsActivity.this).isConnected()) {
-            String str = this.userId;
-            if (str != null) {
-                loadReports(str, this.pageCount);
+            if (this.userId != null) {
+                loadReports(this.userId, this.pageCount);
                 return;
             }
             this.tvNoItem.setText(getString(R.string.please_login_first_to_see_favorite_list));

@@ -8,11 +8,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +28,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.orhanobut.hawk.Hawk;
 
 import retrofit2.Call;
@@ -233,11 +230,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      * string that is not a number makes parseInt throw.
      */
     private boolean isUpdateRequired(String versionCode) {
-        PackageInfo pinfo = null;
         int versionNumber = 1;
         try {
-            pinfo = MyAppClass.getAppContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-            versionNumber = pinfo.versionCode;
+            versionNumber = MyAppClass.getAppContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -251,8 +246,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void openTelegram(View v) {
-        Uri u = Uri.parse("tg://resolve?domain=" + "");
-        Intent i = new Intent(Intent.ACTION_VIEW, u);
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=" + ""));
         try {
             startActivity(i);
         } catch (ActivityNotFoundException e) {
@@ -549,8 +543,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent intent = getIntent();
-        Uri data = intent.getData();
+        Uri data = getIntent().getData();
 
         if (data == null) {
             Bundle b = getIntent().getExtras();
@@ -560,14 +553,10 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         } else {
             if (data.getPath().contains("/share/movie/")) {
-                String fullLinkVideo = data.getPath();
-                String removedPrintVideo = fullLinkVideo.replace("/share/movie/", "");
-                movieId = removedPrintVideo.replace(".html", "");
+                movieId = data.getPath().replace("/share/movie/", "").replace(".html", "");
                 videoType = "movie";
             } else {
-                String fullLinkVideo = data.getPath();
-                String removedPrintVideo = fullLinkVideo.replace("/share/series/", "");
-                movieId = removedPrintVideo.replace(".html", "");
+                movieId = data.getPath().replace("/share/series/", "").replace(".html", "");
                 videoType = "tvseries";
             }
         }
@@ -584,13 +573,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         // layout's default image stays.
         String imglogoUrl = Hawk.get("app_logo");
         if (imglogoUrl != null && !imglogoUrl.equals("")) {
-            RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(imglogoUrl).placeholder(R.drawable.applogo);
-            builder.into(logoView);
+            Glide.with(MyAppClass.getAppContext()).load(imglogoUrl).placeholder(R.drawable.applogo).into(logoView);
         }
 
         tryAgainButton = findViewById(R.id.tryagain);
-        TextView textView = findViewById(R.id.telegram_btn);
-        textView.setOnClickListener(v -> {
+        findViewById(R.id.telegram_btn).setOnClickListener(v -> {
             openTelegram(v);
         });
         tryAgainButton.setOnClickListener(v -> retryConnect(v));
@@ -627,8 +614,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
 
         if (isFirstLaunch()) {
-            SharedPreferences UserSessionSharedPreferences = getSharedPreferences("login_status", Context.MODE_PRIVATE);
-            SharedPreferences.Editor myEdit = UserSessionSharedPreferences.edit();
+            SharedPreferences.Editor myEdit = getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
             myEdit.putBoolean("login_status", false);
             myEdit.putBoolean("status", true);
             myEdit.apply();
@@ -731,8 +717,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                         if (oldImgUrl != null && !oldImgUrl.equals("")) {
                             if (!oldImgUrl.equals(configuration.getAppConfig().getapp_logo())) {
-                                RequestBuilder<Drawable> builder = Glide.with(MyAppClass.getAppContext()).load(configuration.getAppConfig().getapp_logo()).placeholder(R.drawable.applogo);
-                                builder.into(logoView);
+                                Glide.with(MyAppClass.getAppContext()).load(configuration.getAppConfig().getapp_logo()).placeholder(R.drawable.applogo).into(logoView);
                             }
                         }
 

@@ -1,6 +1,5 @@
 package org.selsaza.movie;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -56,9 +55,8 @@ public class WebPlayActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progress_bar);
 
-        Intent intent = getIntent();
         // May be null when the launcher omits the extra; the value is handed to loadUrl unchecked.
-        String url = intent.getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         noConnectionView = findViewById(R.id.noconnection);
 
         webView.requestFocus();

@@ -1,6 +1,5 @@
 package org.selsaza.movie;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -58,8 +57,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progress_bar);
 
-        Intent intent = getIntent();
-        String url = intent.getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         noConnectionView = findViewById(R.id.noconnection);
 
         webView.requestFocus();
@@ -103,8 +101,7 @@ public class WebViewActivity extends AppCompatActivity implements AdvancedWebVie
         imgBack.setOnClickListener(v -> onImageBackClicked(v));
 
         // Set up the CustomWebChromeClient
-        CustomWebChromeClient webChromeClient = new CustomWebChromeClient(webView, progressBar);
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new CustomWebChromeClient(webView, progressBar));
 
     }
 
