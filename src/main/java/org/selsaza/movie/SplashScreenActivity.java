@@ -266,9 +266,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
     private void onLoginClick(View v) {
-        Intent mainIntent = new Intent(SplashScreenActivity.this, LoginSMSActivity.class);
-        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        SplashScreenActivity.this.startActivity(mainIntent);
+        Intent loginIntent = new Intent(SplashScreenActivity.this, LoginSMSActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        SplashScreenActivity.this.startActivity(loginIntent);
         finish();
         SplashScreenActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
