@@ -840,7 +840,7 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i < homeContent.getPopularStarsList().size(); i++) {
             PopularStars item = homeContent.getPopularStarsList().get(i);
             CastCrew vm = new CastCrew();
-            vm.setId(item.getStartId());
+            vm.setId(item.getStarId());
             vm.setName(item.getStarName());
             vm.setImageUrl(item.getImageUrl());
             castList.add(vm);

@@ -156,7 +156,7 @@ public class ActorsListActivity extends AppCompatActivity {
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         PopularStars star = (PopularStars) ((List) response.body()).get(i);
                         CastCrew item = new CastCrew();
-                        item.setId(star.getStartId());
+                        item.setId(star.getStarId());
                         item.setName(star.getStarName());
                         item.setImageUrl(star.getImageUrl());
                         stars.add(item);

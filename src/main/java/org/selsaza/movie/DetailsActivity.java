@@ -227,7 +227,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
         List cast = new ArrayList();
         for (Cast star : details.getCast()) {
             CastCrew crew = new CastCrew();
-            crew.setId(star.getStartId());
+            crew.setId(star.getStarId());
             crew.setName(star.getStarName());
             crew.setImageUrl(star.getImageUrl());
             cast.add(crew);

@@ -17,7 +17,7 @@ public class PopularStars {
     @Expose
     private String imageUrl;
 
-    public String getStartId() {
+    public String getStarId() {
         return starId;
     }
 

@@ -7,21 +7,17 @@ import com.google.gson.annotations.SerializedName;
  * Gson model holding a single "status" value; the field stays null when the JSON has no "status"
  * key.
  */
-public class test {
+public class ServerTestStatus {
 
     @SerializedName("status")
     @Expose
     private String status;
 
-    /**
-     * Accessor names do not follow bean naming, so anything that finds properties by the getX/setX
-     * pattern will not see this one; Gson reads the field directly.
-     */
-    public String getstatustest() {
+    public String getStatus() {
         return status;
     }
 
-    public void setstatustest(String status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
