@@ -220,7 +220,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
 
         holder.playButton.setOnClickListener(view -> onPlayButtonClick(holder, model, position, view));
 
-        if (model.getdown().equals("0")) {
+        if (model.getEnableDownload().equals("0")) {
             holder.downloadLayout.setVisibility(View.GONE);
         } else {
             holder.downloadLayout.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter {
         }
 
         // Purchase mode hides play, relabels the download button and adds a cart icon. This
-        // overrides the getdown() visibility set above.
+        // overrides the getEnableDownload() visibility set above.
         if (mode.equals("4")) {
 
             holder.playButton.setVisibility(View.GONE);

@@ -187,7 +187,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
                                 episode.setEpi("_" + model.getTitle());
                                 episode.setid(model.getId());
                                 episode.setserial(model.getTvName());
-                                episode.setdown("1");
+                                episode.setEnableDownload("1");
                                 episode.setStreamURL(model.getStremURL());
                                 episode.setServerType("mp4");
                                 episode.setImageUrl(model.getImageUrl());

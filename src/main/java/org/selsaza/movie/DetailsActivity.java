@@ -311,7 +311,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
             model.setImageUrl(details.getPosterUrl());
             model.settumbnail(episode.getImageUrl());
             model.setghofl(details.getIsPaid());
-            model.setdown(details.getEnableDownload());
+            model.setEnableDownload(details.getEnableDownload());
             model.setadd_date(episode.getAddDate());
             model.setSubtitleList(new ArrayList<>(episode.getSubtitle()));
             model.setdescription(details.getDescription());

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * One episode, or one server's file, as the episode list and the downloads show it. Stored
- * downloads keep it in Hawk ("my_downloads_temp") with the file path.
+ * downloads keep it in Hawk ("my_downloads_temp") with the file path, so the field names are
+ * stored keys.
  */
 public class EpiModel {
     private String id;
@@ -94,12 +95,12 @@ public class EpiModel {
         this.ghofl = ghofl;
     }
 
-    public String getdown() {
+    public String getEnableDownload() {
         return down;
     }
 
-    public void setdown(String down) {
-        this.down = down;
+    public void setEnableDownload(String enableDownload) {
+        this.down = enableDownload;
     }
 
     public void setdescription(String description) {
