@@ -94,7 +94,7 @@ public final class DialogUtils extends DialogFragment{
   public static DialogUtils newInstance(int trackType, List subtitles,
                                            DefaultTrackSelector selector,
                                            DialogInterface.OnDismissListener onDismissListener){
-    MappedTrackInfo mappedTrackInfo = (MappedTrackInfo) com.google.android.exoplayer2.util.Assertions.checkNotNull(selector.getCurrentMappedTrackInfo());
+    MappedTrackInfo mappedTrackInfo = com.google.android.exoplayer2.util.Assertions.checkNotNull(selector.getCurrentMappedTrackInfo());
     instance = new DialogUtils();
     // This must be set before configure runs, because configure reads the static field and not the
     // parameter.
@@ -271,19 +271,19 @@ public final class DialogUtils extends DialogFragment{
     }
 
     PreferenceStore preferenceStore = new PreferenceStore(getContext());
-    ImageView background = (ImageView) dialogView.findViewById(R.id.img_bg);
-    TextView text = (TextView) dialogView.findViewById(R.id.subtitle_test);
-    TextView backText = (TextView) dialogView.findViewById(R.id.subtitle_test2);
-    TextView sizeTxt = (TextView) dialogView.findViewById(R.id.size_txt);
-    ImageView sizeAdding = (ImageView) dialogView.findViewById(R.id.size_plus);
-    ImageView sizeNegative = (ImageView) dialogView.findViewById(R.id.size_neg);
-    EditText textColorSpinner = (EditText) dialogView.findViewById(R.id.txt_color_spinner);
-    EditText bgColorSpinner = (EditText) dialogView.findViewById(R.id.bg_color_spinner);
-    LinearLayout subsNew = (LinearLayout) dialogView.findViewById(R.id.subs_new);
+    ImageView background = dialogView.findViewById(R.id.img_bg);
+    TextView text = dialogView.findViewById(R.id.subtitle_test);
+    TextView backText = dialogView.findViewById(R.id.subtitle_test2);
+    TextView sizeTxt = dialogView.findViewById(R.id.size_txt);
+    ImageView sizeAdding = dialogView.findViewById(R.id.size_plus);
+    ImageView sizeNegative = dialogView.findViewById(R.id.size_neg);
+    EditText textColorSpinner = dialogView.findViewById(R.id.txt_color_spinner);
+    EditText bgColorSpinner = dialogView.findViewById(R.id.bg_color_spinner);
+    LinearLayout subsNew = dialogView.findViewById(R.id.subs_new);
     RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView_subs);
 
-    cancelButton.setOnClickListener((View.OnClickListener) view -> onCancelClicked(view));
-    okButton.setOnClickListener((View.OnClickListener) view -> onOkClicked(text, backText,
+    cancelButton.setOnClickListener(view -> onCancelClicked(view));
+    okButton.setOnClickListener(view -> onOkClicked(text, backText,
             preferenceStore, view));
 
     LinearLayout subLayout = dialogView.findViewById(R.id.sub_layout);
@@ -459,7 +459,7 @@ public final class DialogUtils extends DialogFragment{
 
       public SubtitleViewHolder(View view) {
         super(view);
-        subtitleText = (TextView) view.findViewById(R.id.name);
+        subtitleText = view.findViewById(R.id.name);
         itemLayout = view.findViewById(R.id.lyt_parent);
 
       }
