@@ -49,10 +49,10 @@ public final class DialogUtils extends DialogFragment{
   static DialogUtils instance;
   ViewPager viewPager;
   /**
-   * This is static, so every instance shares one track type; configure, onCreateView and the
+   * This is static, so every instance shares one renderer index; configure, onCreateView and the
    * confirm callback all read it.
    */
-  static int trackType;
+  static int rendererIndex;
   double textSize = 20;
   DetailsActivity detailsActivity;
   TextView selectSubtitleText;
@@ -91,29 +91,29 @@ public final class DialogUtils extends DialogFragment{
       setRetainInstance(true);
   }
 
-  public static DialogUtils newInstance(int trackType, List subtitles,
+  public static DialogUtils newInstance(int rendererIndex, List subtitles,
                                            DefaultTrackSelector selector,
                                            DialogInterface.OnDismissListener onDismissListener){
     MappedTrackInfo mappedTrackInfo = com.google.android.exoplayer2.util.Assertions.checkNotNull(selector.getCurrentMappedTrackInfo());
     instance = new DialogUtils();
     // This must be set before configure runs, because configure reads the static field and not the
     // parameter.
-    DialogUtils.trackType = trackType;
+    DialogUtils.rendererIndex = rendererIndex;
     DefaultTrackSelector.Parameters parameters = selector.getParameters();
     instance.configure(
             subtitles, org.selsaza.movie.R.string.track_selection_title, mappedTrackInfo, parameters,
             /* onClickListener= */ (dialog, which) -> {
               DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
               builder
-                      .clearSelectionOverrides(trackType)
-                      .setRendererDisabled(trackType, instance.hasTrackSelection(trackType));
-              List trackSelections = instance.getSelectedTracks(trackType);
+                      .clearSelectionOverrides(rendererIndex)
+                      .setRendererDisabled(rendererIndex, instance.isRendererDisabled(rendererIndex));
+              List trackSelections = instance.getSelectedTracks(rendererIndex);
               // An empty list leaves no override for this type, so playback falls back to the
               // selector's own choice; with multiple overrides off, only the first entry is ever
               // used.
               if (!trackSelections.isEmpty()) {
                 builder.setSelectionOverride(
-                        trackType, mappedTrackInfo.getTrackGroups(trackType), (DefaultTrackSelector.SelectionOverride) trackSelections.get(0));
+                        rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), (DefaultTrackSelector.SelectionOverride) trackSelections.get(0));
               }
               selector.setParameters(builder);
             },
@@ -147,26 +147,26 @@ public final class DialogUtils extends DialogFragment{
     this.mappedTrackInfo = mappedTrackInfo;
 
     // The value comes from the static field set in newInstance.
-    int trackType = DialogUtils.this.trackType;
+    int rendererIndex = DialogUtils.this.rendererIndex;
     // On an early return, fragments and trackTypes stay empty. The pager then has no pages,
-    // hasTrackSelection returns false and getSelectedTracks returns an empty list.
-    if (!hasTracks(mappedTrackInfo, trackType)) {
+    // isRendererDisabled returns false and getSelectedTracks returns an empty list.
+    if (!hasTracks(mappedTrackInfo, rendererIndex)) {
       return;
     }
-    int rendererType = mappedTrackInfo.getRendererType(trackType);
-    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(trackType);
+    int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+    TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
     TrackSelectionFragment trackSelectionFragment = new TrackSelectionFragment();
     trackSelectionFragment.setup(
             mappedTrackInfo,
-            trackType,
-            initialParameters.getRendererDisabled(trackType),
-            initialParameters.getSelectionOverride(trackType, trackGroups),
+            rendererIndex,
+            initialParameters.getRendererDisabled(rendererIndex),
+            initialParameters.getSelectionOverride(rendererIndex, trackGroups),
             /* allowAdaptiveSelections= */ true,
             /* allowMultipleOverrides= */ false);
-    // Pages are keyed by track type, while titles use the value from getRendererType(trackType).
+    // Pages are keyed by renderer index, while titles use the value from getRendererType(rendererIndex).
     // hasTracks has already limited that value to 1..3, so getTrackTypeTitle cannot throw for a page
     // added here.
-    fragments.put(trackType, trackSelectionFragment);
+    fragments.put(rendererIndex, trackSelectionFragment);
     trackTypes.add(rendererType);
   }
 
@@ -191,11 +191,11 @@ public final class DialogUtils extends DialogFragment{
    * @param rendererIndex The renderer index.
    * @return Whether the renderer is marked as disabled.
    */
-  public boolean hasTrackSelection(int rendererIndex) {
+  public boolean isRendererDisabled(int rendererIndex) {
     TrackSelectionFragment trackSelectionFragment = (TrackSelectionFragment) fragments.get(rendererIndex);
-    // isSelected holds the disabled flag set by setup and onTrackSelectionChanged. A missing page
+    // isDisabled is the flag set by setup and onTrackSelectionChanged. A missing page
     // counts as not disabled.
-    return trackSelectionFragment != null && trackSelectionFragment.isSelected;
+    return trackSelectionFragment != null && trackSelectionFragment.isDisabled;
   }
 
   /**
@@ -246,13 +246,13 @@ public final class DialogUtils extends DialogFragment{
     }
   }
 
-  private static boolean hasTracks(MappedTrackInfo mappedTrackInfo, int trackType) {
+  private static boolean hasTracks(MappedTrackInfo mappedTrackInfo, int rendererIndex) {
     // A type with zero track groups has nothing to choose from.
-    if (mappedTrackInfo.getTrackGroups(trackType).length == 0) {
+    if (mappedTrackInfo.getTrackGroups(rendererIndex).length == 0) {
       return false;
     }
-    int trackTypeRendererCount = mappedTrackInfo.getRendererType(trackType);
-    return isSupportedTrackType(trackTypeRendererCount);
+    int rendererType = mappedTrackInfo.getRendererType(rendererIndex);
+    return isSupportedTrackType(rendererType);
   }
 
   @Override
@@ -264,8 +264,8 @@ public final class DialogUtils extends DialogFragment{
     ImageView cancelButton = dialogView.findViewById(R.id.track_selection_dialog_cancel_button);
     Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
     viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
-    // The pager shows when the type the dialog was opened with has tracks.
-    if (!DialogUtils.this.hasTracks(mappedTrackInfo, DialogUtils.trackType)){
+    // The pager shows when the renderer the dialog was opened with has tracks.
+    if (!DialogUtils.this.hasTracks(mappedTrackInfo, DialogUtils.rendererIndex)){
       viewPager.setVisibility(View.GONE);
       selectSubtitleText.setVisibility(View.GONE);
     }
@@ -287,8 +287,8 @@ public final class DialogUtils extends DialogFragment{
             preferenceStore, view));
 
     LinearLayout subLayout = dialogView.findViewById(R.id.sub_layout);
-    // Type 1 needs no subtitle styling, so that section is hidden.
-    if (DialogUtils.trackType == 1){
+    // Renderer 1 (audio) needs no subtitle styling, so that section is hidden.
+    if (DialogUtils.rendererIndex == 1){
       subLayout.setVisibility(View.GONE);
       selectSubtitleText.setText("انتخاب صدا");
     }
@@ -325,30 +325,30 @@ public final class DialogUtils extends DialogFragment{
     // The background list has an extra transparent entry first, so background index n matches text
     // index n−1. For example, black is 1 here and 0 in the text list. The if chains below depend
     // on this order.
-    List<String> colorsList2 = new ArrayList<>();
-    colorsList2.add("بی رنگ");
-    colorsList2.add("سیاه");
-    colorsList2.add("سفید");
-    colorsList2.add("خاکستری");
-    colorsList2.add("سبز");
-    colorsList2.add("قرمز");
-    colorsList2.add("آبی");
-    colorsList2.add("زرد");
-    List<String> colorsList = new ArrayList<>();
-    colorsList.add("سیاه");
-    colorsList.add("سفید");
-    colorsList.add("خاکستری");
-    colorsList.add("سبز");
-    colorsList.add("قرمز");
-    colorsList.add("آبی");
-    colorsList.add("زرد");
-    final String[] bColors = new String[colorsList2.size()];
-    for (int i = 0; i < colorsList2.size(); i++) {
-      bColors[i] = colorsList2.get(i);
+    List<String> bgColorsList = new ArrayList<>();
+    bgColorsList.add("بی رنگ");
+    bgColorsList.add("سیاه");
+    bgColorsList.add("سفید");
+    bgColorsList.add("خاکستری");
+    bgColorsList.add("سبز");
+    bgColorsList.add("قرمز");
+    bgColorsList.add("آبی");
+    bgColorsList.add("زرد");
+    List<String> textColorsList = new ArrayList<>();
+    textColorsList.add("سیاه");
+    textColorsList.add("سفید");
+    textColorsList.add("خاکستری");
+    textColorsList.add("سبز");
+    textColorsList.add("قرمز");
+    textColorsList.add("آبی");
+    textColorsList.add("زرد");
+    final String[] bColors = new String[bgColorsList.size()];
+    for (int i = 0; i < bgColorsList.size(); i++) {
+      bColors[i] = bgColorsList.get(i);
     }
-    final String[] tColors = new String[colorsList.size()];
-    for (int i = 0; i < colorsList.size(); i++) {
-      tColors[i] = colorsList.get(i);
+    final String[] tColors = new String[textColorsList.size()];
+    for (int i = 0; i < textColorsList.size(); i++) {
+      tColors[i] = textColorsList.get(i);
     }
 
     // The stored codes are used directly as array indexes, so they must be 0..6 for text and 0..7
@@ -444,9 +444,9 @@ public final class DialogUtils extends DialogFragment{
     if (subtitleModels.size() != 0){
         subsNew.setVisibility(View.VISIBLE);
     }
-    SubtitleAdapter cardMovieAdapter = new SubtitleAdapter(getContext(),subtitleModels);
+    SubtitleAdapter subtitleAdapter = new SubtitleAdapter(getContext(),subtitleModels);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-    recyclerView.setAdapter(cardMovieAdapter);
+    recyclerView.setAdapter(subtitleAdapter);
     return dialogView;
   }
   private class SubtitleAdapter extends RecyclerView.Adapter {
@@ -488,9 +488,9 @@ public final class DialogUtils extends DialogFragment{
 
     }
 
-    public void bindSubtitle(DialogUtils.SubtitleAdapter.SubtitleViewHolder cardViewHolder, final int p) {
+    public void bindSubtitle(DialogUtils.SubtitleAdapter.SubtitleViewHolder cardViewHolder, final int position) {
 
-      SubtitleModel subtitle = (SubtitleModel) subtitles.get(p);
+      SubtitleModel subtitle = (SubtitleModel) subtitles.get(position);
       cardViewHolder.subtitleText.setText(subtitle.getLanguage());
       cardViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -513,10 +513,10 @@ public final class DialogUtils extends DialogFragment{
    * This applies the preview's size and colours to the player, stores them, runs the track choice,
    * then closes.
    */
-  private void onOkClicked(TextView test, TextView test2, PreferenceStore preferenceStore, View v) {
+  private void onOkClicked(TextView text, TextView backText, PreferenceStore preferenceStore, View v) {
 
-    int tColor = test.getCurrentTextColor();
-    int bgColor = test2.getCurrentTextColor();
+    int tColor = text.getCurrentTextColor();
+    int bgColor = backText.getCurrentTextColor();
     // The size is applied in sp, matching how the preview text is sized.
     DetailsActivity.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, (float) DialogUtils.this.textSize);
     DetailsActivity.playerView.getSubtitleView().setStyle(new com.google.android.exoplayer2.ui.CaptionStyleCompat(tColor, bgColor, 0, 0, 0, null));
@@ -544,7 +544,7 @@ public final class DialogUtils extends DialogFragment{
     private MappedTrackInfo mappedTrackInfo;
     private int rendererIndex;
     List overrideList;
-    boolean isSelected;
+    boolean isDisabled;
     private boolean allowAdaptiveSelections;
     private boolean allowMultipleOverrides;
 
@@ -564,7 +564,7 @@ public final class DialogUtils extends DialogFragment{
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View rootView = inflater.inflate(R.layout.exo_track_selection_dialog, container, false);
       TrackSelectionView trackSelectionView = rootView.findViewById(R.id.exo_track_selection_view);
-      // This shows the option that disables the renderer, which is what isSelected records.
+      // This shows the option that disables the renderer, which is what isDisabled records.
       trackSelectionView.setShowDisableOption(true);
       trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
@@ -572,7 +572,7 @@ public final class DialogUtils extends DialogFragment{
       trackSelectionView.init(
               mappedTrackInfo,
               rendererIndex,
-              isSelected,
+              isDisabled,
               overrideList,
               /* trackComparator= */ comparator,
               /* listener= */ this);
@@ -599,7 +599,7 @@ public final class DialogUtils extends DialogFragment{
       this.mappedTrackInfo = mappedTrackInfo;
       this.rendererIndex = rendererIndex;
       // The field keeps the disabled flag as given.
-      this.isSelected = isDisabled;
+      this.isDisabled = isDisabled;
       this.overrideList =
               override == null ? Collections.emptyList() : Collections.singletonList(override);
       this.allowAdaptiveSelections = allowAdaptiveSelections;
@@ -612,7 +612,7 @@ public final class DialogUtils extends DialogFragment{
     public void onTrackSelectionChanged(boolean isDisabled, List overrides) {
       // The view reports every change here, and the dialog reads these fields only when OK is
       // pressed.
-      this.isSelected = isDisabled;
+      this.isDisabled = isDisabled;
       this.overrideList = overrides;
     }
   }
