@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
@@ -176,9 +177,9 @@ public final class DialogUtils extends DialogFragment{
    */
   private static boolean isSupportedTrackType(int trackType) {
     switch (trackType) {
-      case 1:
-      case 2:
-      case 3:
+      case C.TRACK_TYPE_AUDIO:
+      case C.TRACK_TYPE_VIDEO:
+      case C.TRACK_TYPE_TEXT:
         return true;
       default:
         return false;
@@ -235,11 +236,11 @@ public final class DialogUtils extends DialogFragment{
 
   private static String getTrackTypeTitle(Resources resources, int trackType) {
     switch (trackType) {
-      case 1:
+      case C.TRACK_TYPE_AUDIO:
         return "صدا";
-      case 2:
+      case C.TRACK_TYPE_VIDEO:
         return "تصویر";
-      case 3:
+      case C.TRACK_TYPE_TEXT:
         return "زیرنویس";
       default:
         throw new IllegalArgumentException();
