@@ -62,7 +62,7 @@ import org.selsaza.movie.models.single_details.Video;
 import org.selsaza.movie.network.RetrofitClient;
 import org.selsaza.movie.network.apis.DetailsApi;
 import org.selsaza.movie.utils.AccessHelper;
-import org.selsaza.movie.utils.DialogUtils;
+import org.selsaza.movie.utils.TrackSelectionDialog;
 import org.selsaza.movie.utils.MessageDialog;
 import org.selsaza.movie.utils.MyAppClass;
 import org.selsaza.movie.utils.PreferenceStore;
@@ -493,7 +493,7 @@ public class DetailsActivity extends AppCompatActivity implements ServerAdapter.
     }
 
     private void showTracks(int trackType) {
-        DialogUtils.newInstance(trackType, subtitles, trackSelector, dialog -> { })
+        TrackSelectionDialog.newInstance(trackType, subtitles, trackSelector, dialog -> { })
                 .show(getSupportFragmentManager(), null);
     }
 

@@ -42,12 +42,12 @@ import org.selsaza.movie.DetailsActivity;
 import org.selsaza.movie.R;
 import org.selsaza.movie.models.SubtitleModel;
 
-public final class DialogUtils extends DialogFragment{
+public final class TrackSelectionDialog extends DialogFragment{
   /**
    * newInstance overwrites this field, and the confirm callback reads it when it runs rather than
    * when it was built, so the callback acts on whichever dialog was created last.
    */
-  static DialogUtils instance;
+  static TrackSelectionDialog instance;
   ViewPager viewPager;
   /**
    * This is static, so every instance shares one renderer index; configure, onCreateView and the
@@ -88,18 +88,18 @@ public final class DialogUtils extends DialogFragment{
 
   }
 
-  public DialogUtils(){
+  public TrackSelectionDialog(){
       setRetainInstance(true);
   }
 
-  public static DialogUtils newInstance(int rendererIndex, List subtitles,
+  public static TrackSelectionDialog newInstance(int rendererIndex, List subtitles,
                                            DefaultTrackSelector selector,
                                            DialogInterface.OnDismissListener onDismissListener){
     MappedTrackInfo mappedTrackInfo = com.google.android.exoplayer2.util.Assertions.checkNotNull(selector.getCurrentMappedTrackInfo());
-    instance = new DialogUtils();
+    instance = new TrackSelectionDialog();
     // This must be set before configure runs, because configure reads the static field and not the
     // parameter.
-    DialogUtils.rendererIndex = rendererIndex;
+    TrackSelectionDialog.rendererIndex = rendererIndex;
     DefaultTrackSelector.Parameters parameters = selector.getParameters();
     instance.configure(
             subtitles, org.selsaza.movie.R.string.track_selection_title, mappedTrackInfo, parameters,
@@ -148,7 +148,7 @@ public final class DialogUtils extends DialogFragment{
     this.mappedTrackInfo = mappedTrackInfo;
 
     // The value comes from the static field set in newInstance.
-    int rendererIndex = DialogUtils.this.rendererIndex;
+    int rendererIndex = TrackSelectionDialog.this.rendererIndex;
     // On an early return, fragments and trackTypes stay empty. The pager then has no pages,
     // isRendererDisabled returns false and getSelectedTracks returns an empty list.
     if (!hasTracks(mappedTrackInfo, rendererIndex)) {
@@ -266,7 +266,7 @@ public final class DialogUtils extends DialogFragment{
     Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
     viewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
     // The pager shows when the renderer the dialog was opened with has tracks.
-    if (!DialogUtils.this.hasTracks(mappedTrackInfo, DialogUtils.rendererIndex)){
+    if (!TrackSelectionDialog.this.hasTracks(mappedTrackInfo, TrackSelectionDialog.rendererIndex)){
       viewPager.setVisibility(View.GONE);
       selectSubtitleText.setVisibility(View.GONE);
     }
@@ -289,7 +289,7 @@ public final class DialogUtils extends DialogFragment{
 
     LinearLayout subLayout = dialogView.findViewById(R.id.sub_layout);
     // Renderer 1 (audio) needs no subtitle styling, so that section is hidden.
-    if (DialogUtils.rendererIndex == 1){
+    if (TrackSelectionDialog.rendererIndex == 1){
       subLayout.setVisibility(View.GONE);
       selectSubtitleText.setText("انتخاب صدا");
     }
@@ -362,7 +362,7 @@ public final class DialogUtils extends DialogFragment{
       public void onClick(View view) {
 
         AlertDialog.Builder adb = new AlertDialog.Builder(
-                DialogUtils.this.getContext());
+                TrackSelectionDialog.this.getContext());
         // -1 opens the chooser with no item checked.
         adb.setSingleChoiceItems(tColors, -1, new DialogInterface.OnClickListener() {
           @Override
@@ -399,7 +399,7 @@ public final class DialogUtils extends DialogFragment{
       public void onClick(View view) {
 
         AlertDialog.Builder adb = new AlertDialog.Builder(
-                DialogUtils.this.getContext());
+                TrackSelectionDialog.this.getContext());
         adb.setSingleChoiceItems(bColors, -1, new DialogInterface.OnClickListener() {
 
           @Override
@@ -479,17 +479,17 @@ public final class DialogUtils extends DialogFragment{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_subtitle, parent, false);
-      return new DialogUtils.SubtitleAdapter.SubtitleViewHolder(v);
+      return new TrackSelectionDialog.SubtitleAdapter.SubtitleViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-      DialogUtils.SubtitleAdapter.SubtitleViewHolder vh = (DialogUtils.SubtitleAdapter.SubtitleViewHolder) holder;
+      TrackSelectionDialog.SubtitleAdapter.SubtitleViewHolder vh = (TrackSelectionDialog.SubtitleAdapter.SubtitleViewHolder) holder;
       bindSubtitle(vh, position);
 
     }
 
-    public void bindSubtitle(DialogUtils.SubtitleAdapter.SubtitleViewHolder cardViewHolder, final int position) {
+    public void bindSubtitle(TrackSelectionDialog.SubtitleAdapter.SubtitleViewHolder cardViewHolder, final int position) {
 
       SubtitleModel subtitle = (SubtitleModel) subtitles.get(position);
       cardViewHolder.subtitleText.setText(subtitle.getLanguage());
@@ -504,7 +504,7 @@ public final class DialogUtils extends DialogFragment{
                   context,
                   "video");
 
-          DialogUtils.this.dismiss();
+          TrackSelectionDialog.this.dismiss();
         }
       });
 
@@ -519,14 +519,14 @@ public final class DialogUtils extends DialogFragment{
     int tColor = text.getCurrentTextColor();
     int bgColor = backText.getCurrentTextColor();
     // The size is applied in sp, matching how the preview text is sized.
-    DetailsActivity.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, (float) DialogUtils.this.textSize);
+    DetailsActivity.playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, (float) TrackSelectionDialog.this.textSize);
     DetailsActivity.playerView.getSubtitleView().setStyle(new com.google.android.exoplayer2.ui.CaptionStyleCompat(tColor, bgColor, 0, 0, 0, null));
     // The cast drops nothing, because textSize only moves in whole steps.
-    preferenceStore.putInt("TXT_SIZE", (int) DialogUtils.this.textSize);
+    preferenceStore.putInt("TXT_SIZE", (int) TrackSelectionDialog.this.textSize);
     preferenceStore.putInt("TXT_COLOR", tColor);
     preferenceStore.putInt("BG_COLOR", bgColor);
-    preferenceStore.putInt("txt_COLOR_CODE", DialogUtils.this.textColorIndex);
-    preferenceStore.putInt("BG_COLOR_CODE", DialogUtils.this.backgroundColorIndex);
+    preferenceStore.putInt("txt_COLOR_CODE", TrackSelectionDialog.this.textColorIndex);
+    preferenceStore.putInt("BG_COLOR_CODE", TrackSelectionDialog.this.backgroundColorIndex);
     // This runs before dismiss, so the track choice is applied while the dialog is still present.
     positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
     this.dismiss();
