@@ -104,8 +104,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The id is a random value from 0 to 9, so a new notification can replace an older one
         // that drew the same id.
-        int m = (int) (Math.random() * 10);
-        notificationManager.notify(m, notificationBuilderWithBigPictureStyle.build());
+        int notificationId = (int) (Math.random() * 10);
+        notificationManager.notify(notificationId, notificationBuilderWithBigPictureStyle.build());
 
     }
 
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Any value of open other than "home" attaches the id and video type as extras for the splash
      * screen.
      */
-    private void showHomeNotification( String id, String strTitle,String strLargeImg ,String bigImgUrl,String strBody,String strType,String open) {
+    private void showHomeNotification( String id, String strTitle,String bigPictureUrl ,String largeIconUrl,String strBody,String strType,String open) {
         Intent intent = new Intent(this, SplashScreenActivity.class);
         // A unique action per call keeps PendingIntents with request code 0 from being merged with
         // earlier ones.
@@ -123,10 +123,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("id",id);
             intent.putExtra("vType",strType);
         }
-        Bitmap bitmap1 =downloadBitmap(strLargeImg);
-        Bitmap bitmap2 =downloadBitmap(bigImgUrl);
+        Bitmap bigPicture =downloadBitmap(bigPictureUrl);
+        Bitmap largeIconBitmap =downloadBitmap(largeIconUrl);
 
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
+        Bitmap launcherIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         // The id field names the notification; one that is missing or not a decimal int uses 0.
         int notificationId = 0;
         try {
@@ -164,14 +164,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The second URL, when it loads, becomes the large icon; otherwise the launcher icon is
         // used.
-        if (bitmap2 != null) {
-            notificationCompat.setLargeIcon(bitmap2);
+        if (largeIconBitmap != null) {
+            notificationCompat.setLargeIcon(largeIconBitmap);
         } else {
-            notificationCompat.setLargeIcon(bitmap);
+            notificationCompat.setLargeIcon(launcherIcon);
         }
         // The first URL, when it loads, becomes the expanded big picture.
-        if (bitmap1!=null) {
-            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap1));
+        if (bigPicture!=null) {
+            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
         }
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
@@ -187,17 +187,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Opens the given URL in an external viewer when tapped.
      */
-    private void showWebNotification( String id, String strTitle,String strLargeImg ,String bigImgUrl,String strBody,String url) {
+    private void showWebNotification( String id, String strTitle,String bigPictureUrl ,String largeIconUrl,String strBody,String url) {
 
         // Both downloads run synchronously before the notification is built.
-        Bitmap bitmap1 =downloadBitmap(strLargeImg);
-        Bitmap bitmap2 =downloadBitmap(bigImgUrl);
+        Bitmap bigPicture =downloadBitmap(bigPictureUrl);
+        Bitmap largeIconBitmap =downloadBitmap(largeIconUrl);
 
         Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
         // Uri.parse throws on a null url, so "web" messages need a url field.
         notificationIntent.setData(Uri.parse(url));
 
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
+        Bitmap launcherIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
         NotificationManager mNotifyMgr =
                 (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 
@@ -226,13 +226,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(strTitle)
                 .setContentText(strBody);
 
-        if (bitmap2!=null){
-            notificationCompat.setLargeIcon(bitmap2);
+        if (largeIconBitmap!=null){
+            notificationCompat.setLargeIcon(largeIconBitmap);
         }else {
-            notificationCompat.setLargeIcon(bitmap);
+            notificationCompat.setLargeIcon(launcherIcon);
         }
-        if (bitmap1!=null){
-            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap1));
+        if (bigPicture!=null){
+            notificationCompat.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
@@ -252,9 +252,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        SharedPreferences sharedPreferencessw = getSharedPreferences("login_status", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("login_status", Context.MODE_PRIVATE);
         // Notifications are on unless the "status" preference has been set to false.
-        notificationsEnabled = sharedPreferencessw.getBoolean("status", true);
+        notificationsEnabled = preferences.getBoolean("status", true);
         messageId =  remoteMessage.getData().get("id");
         userId =  remoteMessage.getData().get("user_id");
         videoType =  remoteMessage.getData().get("vtype");
@@ -262,8 +262,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         url =  remoteMessage.getData().get("url");
         headings =  remoteMessage.getData().get("headings");
         contents =  remoteMessage.getData().get("contents");
-        // largeIcon is never assigned here, so the big-picture argument passed on stays null and
-        // bitmap2 is always null in the dispatch path.
+        // largeIcon is never assigned here, so the large-icon argument passed on stays null and
+        // largeIconBitmap is always null in the dispatch path.
         smallIcon =  remoteMessage.getData().get("small_icon");
         if (notificationsEnabled) {
             if (openAction==null){
