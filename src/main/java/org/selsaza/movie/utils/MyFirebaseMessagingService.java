@@ -282,13 +282,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         HttpURLConnection urlConnection = null;
         try {
             URL uri = new URL(sUrl);
-            URLConnection urlConn = uri.openConnection();
-            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlConn);
+            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(uri.openConnection());
             urlConnection.setDoInput(true);
             urlConnection.connect();
             InputStream in = urlConnection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
