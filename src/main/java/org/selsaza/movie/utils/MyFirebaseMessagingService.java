@@ -302,7 +302,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }else {
             // Any value other than "web" opens the app
-            openAction.equalsIgnoreCase("home");
             showHomeNotification(messageId,headings,smallIcon, largeIcon,contents,videoType,openAction);
 
         }
