@@ -231,10 +231,10 @@ public class SearchFragment extends Fragment implements MovieAdapter.OnItemClick
 
         List<String> categoryStrings = new ArrayList<>();
         // Built the same way as genres but never attached to any view, so tvCategoryId stays 0.
-        if (VideoStore.videos != null) {
+        if (VideoStore.tvCategories != null) {
             categoryStrings.add(0, "All Categories");
-            for (int i = 0; i < VideoStore.videos.size(); i++) {
-                TvCategory mTvCategory = VideoStore.videos.get(i);
+            for (int i = 0; i < VideoStore.tvCategories.size(); i++) {
+                TvCategory mTvCategory = VideoStore.tvCategories.get(i);
                 categoryStrings.add(i + 1, mTvCategory.getLiveTvCategory());
             }
         }

@@ -222,10 +222,10 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         // Built the same way as the genre and country lists, but the resulting array is not passed
         // to any listener.
         final List categoryNames = new ArrayList();
-        if (VideoStore.videos != null) {
+        if (VideoStore.tvCategories != null) {
             categoryNames.add(0, "All Categories");
-            for (int i = 0; i < VideoStore.videos.size(); i++) {
-                categoryNames.add(i + 1, VideoStore.videos.get(i).getLiveTvCategory());
+            for (int i = 0; i < VideoStore.tvCategories.size(); i++) {
+                categoryNames.add(i + 1, VideoStore.tvCategories.get(i).getLiveTvCategory());
             }
         }
         final String[] categoryArray = new String[categoryNames.size()];

@@ -221,10 +221,10 @@ public class SearchFragment3 extends Fragment implements MovieAdapter.OnItemClic
         });
         List<String> tvCategoryNames = new ArrayList<>();
         int n ;
-        if(VideoStore.videos != null){
+        if(VideoStore.tvCategories != null){
             tvCategoryNames.add(0, "All Categories");
-            for( n=0; n < VideoStore.videos.size() ; n++){
-                tvCategoryNames.add(n+1, VideoStore.videos.get(n).getLiveTvCategory());
+            for( n=0; n < VideoStore.tvCategories.size() ; n++){
+                tvCategoryNames.add(n+1, VideoStore.tvCategories.get(n).getLiveTvCategory());
             }
         }
 

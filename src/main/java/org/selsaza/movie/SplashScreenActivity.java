@@ -668,7 +668,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         Hawk.put("COUNTRY_LIST", configuration.getCountry());
                         Hawk.put("GENRE_LIST", configuration.getGenre());
                         // Replaces the shared video categories for the whole process.
-                        VideoStore.videos = configuration.getTvCategory();
+                        VideoStore.tvCategories = configuration.getTvCategory();
 
                         appPrefs.putBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", configuration.getAppConfig().getMandatoryLogin());
 

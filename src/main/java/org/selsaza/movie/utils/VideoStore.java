@@ -6,5 +6,5 @@ import java.util.List;
  * Shared static list, null until something assigns it.
  */
 public abstract class VideoStore {
-    public static List<org.selsaza.movie.network.model.TvCategory> videos;
+    public static List<org.selsaza.movie.network.model.TvCategory> tvCategories;
 }
