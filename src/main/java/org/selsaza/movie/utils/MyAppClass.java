@@ -42,7 +42,7 @@ public class MyAppClass extends Application {
         // Stored before anything else so later static lookups find it during this method.
         appContext = this;
         com.orhanobut.hawk.Hawk.init(this).build();
-        SharedPreferences sharedPreferences = getSharedPreferences("push",MyAppClass.this.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("push",Context.MODE_PRIVATE);
         // The "themfirst" flag makes dark mode the default only on the first launch; later
         // launches keep whatever the user saved.
         if (!sharedPreferences.getBoolean("themfirst", false)) {
