@@ -4,18 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import buffer.BufferUtils;
-
-import pool.ArrayPool;
-
-import stream.MarkableBufferedStream;
 
 /**
  * Helpers that try each ImageHeaderParser in list order and return the first conclusive answer. -1
@@ -36,9 +32,9 @@ public abstract class a_2 {
         return d(list, new g_2() {
             @Override
             public int a(@NonNull ImageHeaderParser imageHeaderParser) throws IOException {
-                MarkableBufferedStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    MarkableBufferedStream wrapper = new MarkableBufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                     is = wrapper;
                     return imageHeaderParser.getOrientation(wrapper, pool);
                 } finally {
@@ -62,7 +58,7 @@ public abstract class a_2 {
         InputStream toUse = is;
         // Streams without mark support are wrapped, so reset can return to the start.
         if (!is.markSupported()) {
-            toUse = new MarkableBufferedStream(is, pool);
+            toUse = new RecyclableBufferedInputStream(is, pool);
         }
         // Allow each parser to read ahead and rewind to the same start
         toUse.mark(5242880);
@@ -92,7 +88,7 @@ public abstract class a_2 {
                 } finally {
                     // Parsers move the buffer position, so it is rewound before the next parser
                     // reads.
-                    BufferUtils.rewind(buffer);
+                    buffer.rewind();
                 }
             }
         });
@@ -119,9 +115,9 @@ public abstract class a_2 {
         return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-                MarkableBufferedStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    MarkableBufferedStream wrapper = new MarkableBufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                     is = wrapper;
                     return imageHeaderParser.getType(wrapper);
                 } finally {
@@ -141,7 +137,7 @@ public abstract class a_2 {
         }
         InputStream toUse = is;
         if (!is.markSupported()) {
-            toUse = new MarkableBufferedStream(is, pool);
+            toUse = new RecyclableBufferedInputStream(is, pool);
         }
         // Allow each parser to read ahead and rewind to the same start
         toUse.mark(5242880);
@@ -169,7 +165,7 @@ public abstract class a_2 {
                 try {
                     return imageHeaderParser.getType(buffer);
                 } finally {
-                    BufferUtils.rewind(buffer);
+                    buffer.rewind();
                 }
             }
         });
