@@ -17,21 +17,21 @@ import java.util.List;
  * Helpers that try each ImageHeaderParser in list order and return the first conclusive answer. -1
  * or UNKNOWN means no parser could tell.
  */
-public abstract class a_2 {
+public abstract class ImageHeaderParserChain {
 
-    private interface g_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser parser) throws IOException;
     }
 
-    private interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
     }
 
     @NonNull
-    public static int a(@NonNull List list, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
-        return d(list, new g_2() {
+    public static int getOrientation(@NonNull List parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+        return firstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(@NonNull ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(@NonNull ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
@@ -51,7 +51,7 @@ public abstract class a_2 {
     /**
      * A null stream yields -1 without consulting any parser.
      */
-    public static int b(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -63,9 +63,9 @@ public abstract class a_2 {
         // Allow each parser to read ahead and rewind to the same start
         toUse.mark(5242880);
         final InputStream stream = toUse;
-        return d(parsers, new g_2() {
+        return firstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(stream, pool);
                 } finally {
@@ -76,13 +76,13 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(@NonNull List parsers, @Nullable final ByteBuffer buffer, @NonNull final ArrayPool pool) throws IOException {
+    public static int getOrientation(@NonNull List parsers, @Nullable final ByteBuffer buffer, @NonNull final ArrayPool pool) throws IOException {
         if (buffer == null) {
             return -1;
         }
-        return d(parsers, new g_2() {
+        return firstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(buffer, pool);
                 } finally {
@@ -98,11 +98,11 @@ public abstract class a_2 {
      * Returns the first result other than -1. An empty list gives -1, and an exception from any
      * parser ends the search.
      */
-    private static int d(@NonNull List parsers, g_2 operation) throws IOException {
+    private static int firstOrientation(@NonNull List parsers, OrientationReader operation) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
-            int result = operation.a(parser);
+            int result = operation.getOrientation(parser);
             if (result != -1) {
                 return result;
             }
@@ -111,10 +111,10 @@ public abstract class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType e(@NonNull List parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
-        return h(parsers, new h_2() {
+    public static ImageHeaderParser.ImageType getType(@NonNull List parsers, @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull final ArrayPool pool) throws IOException {
+        return firstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
@@ -131,7 +131,7 @@ public abstract class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType f(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -142,9 +142,9 @@ public abstract class a_2 {
         // Allow each parser to read ahead and rewind to the same start
         toUse.mark(5242880);
         final InputStream stream = toUse;
-        return h(parsers, new h_2() {
+        return firstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(stream);
                 } finally {
@@ -155,13 +155,13 @@ public abstract class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType g(@NonNull List list, @Nullable final ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull List parsers, @Nullable final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(list, new h_2() {
+        return firstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(buffer);
                 } finally {
@@ -172,11 +172,11 @@ public abstract class a_2 {
     }
 
     @NonNull
-    private static ImageHeaderParser.ImageType h(@NonNull List list, h_2 operation) throws IOException {
-        int size = list.size();
+    private static ImageHeaderParser.ImageType firstType(@NonNull List parsers, TypeReader operation) throws IOException {
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser parser = (ImageHeaderParser) list.get(i);
-            ImageHeaderParser.ImageType result = operation.a(parser);
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            ImageHeaderParser.ImageType result = operation.getType(parser);
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result;
             }
