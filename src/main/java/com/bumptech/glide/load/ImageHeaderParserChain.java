@@ -34,9 +34,8 @@ public abstract class ImageHeaderParserChain {
             public int getOrientation(@NonNull ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
-                    RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
-                    is = wrapper;
-                    return imageHeaderParser.getOrientation(wrapper, pool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    return imageHeaderParser.getOrientation(is, pool);
                 } finally {
                     if (is != null) {
                         // Returns the stream's buffer to the pool even when the parser throws.
@@ -53,7 +52,7 @@ public abstract class ImageHeaderParserChain {
      */
     public static int getOrientation(@NonNull List parsers, @Nullable InputStream is, @NonNull final ArrayPool pool) throws IOException {
         if (is == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         InputStream toUse = is;
         // Streams without mark support are wrapped, so reset can return to the start.
@@ -78,7 +77,7 @@ public abstract class ImageHeaderParserChain {
 
     public static int getOrientation(@NonNull List parsers, @Nullable final ByteBuffer buffer, @NonNull final ArrayPool pool) throws IOException {
         if (buffer == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         return firstOrientation(parsers, new OrientationReader() {
             @Override
@@ -103,11 +102,11 @@ public abstract class ImageHeaderParserChain {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
             int result = operation.getOrientation(parser);
-            if (result != -1) {
+            if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return result;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     @NonNull
@@ -117,9 +116,8 @@ public abstract class ImageHeaderParserChain {
             public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
-                    RecyclableBufferedInputStream wrapper = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
-                    is = wrapper;
-                    return imageHeaderParser.getType(wrapper);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
+                    return imageHeaderParser.getType(is);
                 } finally {
                     if (is != null) {
                         is.release();
