@@ -25,7 +25,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
   private final androidx.room.EntityDeletionOrUpdateAdapter<WatchHistoryItem> updateAdapter;
 
-  private final androidx.room.SharedSQLiteStatement clearAdapter;
+  private final androidx.room.SharedSQLiteStatement clearStatement;
 
   public ContinueWatchingDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -147,7 +147,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
         }
       }
     };
-    this.clearAdapter = new androidx.room.SharedSQLiteStatement(database) {
+    this.clearStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM continue_watching";
@@ -159,9 +159,9 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
   @Override
   public void deleteAll() {
     database.assertNotMainThread();
-    // The statement comes from clearAdapter and is handed back through release in finally, even
+    // The statement comes from clearStatement and is handed back through release in finally, even
     // when the statement throws.
-    SupportSQLiteStatement _stmt = clearAdapter.acquire();
+    SupportSQLiteStatement _stmt = clearStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -169,7 +169,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
     finally {
       database.endTransaction();
-      clearAdapter.release(_stmt);
+      clearStatement.release(_stmt);
     }
   }
 
