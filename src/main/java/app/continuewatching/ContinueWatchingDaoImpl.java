@@ -150,8 +150,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     this.clearStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM continue_watching";
-        return _query;
+        return "DELETE FROM continue_watching";
       }
     };
   }
@@ -190,9 +189,8 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
   public LiveData<List<WatchHistoryItem>> getAll() {
     // The SELECT * columns are looked up by name below, so their order in the table does not
     // matter.
-    final String _sql = "SELECT * from continue_watching";
     // The statement has 0 bind arguments and is reused on every run of the Callable.
-    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire((_sql), 0);
+    final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from continue_watching", 0);
     // Only continue_watching is listed as a table this query reads.
     return database.getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, false, new Callable<List<WatchHistoryItem>>() {
       @Override
@@ -211,33 +209,16 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
           // An empty table gives an empty list, never null.
           final List<WatchHistoryItem> _result = new ArrayList<WatchHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final WatchHistoryItem _item;
-            _item = new WatchHistoryItem();
-            final String _tmpContentId;
+            final WatchHistoryItem _item = new WatchHistoryItem();
             // String columns are copied as read, so a NULL column comes back as null.
-            _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
-            _item.setContentId(_tmpContentId);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            _item.name = _tmpName;
-            final String _tmpImageUrl;
-            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-            _item.setImageUrl(_tmpImageUrl);
-            final float _tmpProgress;
-            _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
-            _item.setProgress(_tmpProgress);
-            final long _tmpPosition;
-            _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
-            _item.setPosition(_tmpPosition);
-            final String _tmpStreamUrl;
-            _tmpStreamUrl = _cursor.getString(_cursorIndexOfStreamUrl);
-            _item.setStreamUrl(_tmpStreamUrl);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfType);
-            _item.setType(_tmpType);
-            final String _tmpVType;
-            _tmpVType = _cursor.getString(_cursorIndexOfVType);
-            _item.vType = _tmpVType;
+            _item.setContentId(_cursor.getString(_cursorIndexOfContentId));
+            _item.name = _cursor.getString(_cursorIndexOfName);
+            _item.setImageUrl(_cursor.getString(_cursorIndexOfImageUrl));
+            _item.setProgress(_cursor.getFloat(_cursorIndexOfProgress));
+            _item.setPosition(_cursor.getLong(_cursorIndexOfPosition));
+            _item.setStreamUrl(_cursor.getString(_cursorIndexOfStreamUrl));
+            _item.setType(_cursor.getString(_cursorIndexOfType));
+            _item.vType = _cursor.getString(_cursorIndexOfVType);
             _result.add(_item);
           }
           return _result;
