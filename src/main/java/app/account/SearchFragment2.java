@@ -151,19 +151,19 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
         // The genre dialog shows the cached list with an extra first entry for all genres, so
         // dialog index i maps to list index i - 1. If nothing is cached the dialog has no entries
         // at all.
-        final List cachedGenres = Hawk.get("GENRE_LIST");
+        final List storedGenres = Hawk.get("GENRE_LIST");
         final List genreNames = new ArrayList();
-        if (cachedGenres != null) {
+        if (storedGenres != null) {
             genreNames.add(0, "همه ژانر ها");
-            for (int i = 0; i < cachedGenres.size(); i++) {
-                genreNames.add(i + 1, ((Genre) cachedGenres.get(i)).getName());
+            for (int i = 0; i < storedGenres.size(); i++) {
+                genreNames.add(i + 1, ((Genre) storedGenres.get(i)).getName());
             }
         }
 
         final String[] genreArrayFa = new String[genreNames.size()];
         for (int i = 0; i < genreNames.size(); i++) genreArrayFa[i] = (String) genreNames.get(i);
 
-        this.genreSpinner.setOnClickListener(new GenreClickListener(this, genreArrayFa, cachedGenres));
+        this.genreSpinner.setOnClickListener(new GenreClickListener(this, genreArrayFa, storedGenres));
 
         filterToggle.setOnClickListener(new View.OnClickListener() {
 
@@ -233,20 +233,20 @@ public class SearchFragment2 extends Fragment implements MovieAdapter.OnItemClic
 
 
         // Same layout as the genre list: entry 0 is the all-countries choice, entry i is
-        // cachedCountries at i - 1.
-        final List cachedCountries = Hawk.get("COUNTRY_LIST");
+        // storedCountries at i - 1.
+        final List storedCountries = Hawk.get("COUNTRY_LIST");
         final List countryNames = new ArrayList();
-        if (cachedCountries != null) {
+        if (storedCountries != null) {
             countryNames.add(0, "همه کشور ها");
-            for (int i = 0; i < cachedCountries.size(); i++) {
-                countryNames.add(i + 1, ((Country) cachedCountries.get(i)).getName());
+            for (int i = 0; i < storedCountries.size(); i++) {
+                countryNames.add(i + 1, ((Country) storedCountries.get(i)).getName());
             }
         }
 
         final String[] countryArrayFa = new String[countryNames.size()];
         for (int i = 0; i < countryNames.size(); i++) countryArrayFa[i] = (String) countryNames.get(i);
 
-        this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, cachedCountries));
+        this.countrySpinner.setOnClickListener(new CountryClickListener(this, countryArrayFa, storedCountries));
 
         this.rangePickerLayout = view.findViewById(R.id.range_picker_layout);
         this.yearSeekBar = view.findViewById(R.id.range_seek_bar);
